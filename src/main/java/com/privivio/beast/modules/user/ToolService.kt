@@ -1,0 +1,23 @@
+package com.privivio.beast.modules.user
+
+import com.privivio.beast.domain.system.tools.Section
+import com.privivio.beast.modules.api.ApiService
+
+import d.a.u
+
+class ToolService(private val api: ApiService) {
+    fun getToolbox(): u<List<Section>> {
+        // Keeps only sections flagged as toolbox, in their original order; an empty response gives
+        // an empty list.
+        return api.fetchData(api.endpoints.userTools).b { it: ArrayList<Section> ->
+            val result = ArrayList<Section>()
+            for (section in it) {
+                if (section.context.isToolbox) {
+                    result.add(section)
+                }
+            }
+
+            return@b result
+        }
+    }
+}
