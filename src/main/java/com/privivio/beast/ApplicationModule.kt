@@ -23,7 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import java.util.concurrent.TimeUnit
-import javax.inject.Provider
+import dagger.Lazy
 
 @Module
 open class ApplicationModule(private val application: Application) {
@@ -39,14 +39,14 @@ open class ApplicationModule(private val application: Application) {
     }
 
     @Provides
-    fun provideInterceptor(systemService: Provider<SystemService>, context: Context): Interceptor {
+    fun provideInterceptor(systemService: Lazy<SystemService>, context: Context): Interceptor {
         return Interceptor { chain ->
             val requestBuilder = chain.request().newBuilder()
 
-            // The Provider is resolved per request rather than at construction, so the interceptor
-            // always sends the current cookie string and SystemService is not created until the
-            // first call.
-            val cookieHeader = systemService.get().getCookieString()
+            // The Lazy is resolved on the first request rather than at construction, so SystemService
+            // is not created until then; the cookie string is still read anew for every request, so
+            // the interceptor always sends the current one.
+            val cookieHeader = systemService.get().cookieString
             // A null cookie string leaves the request without a Cookie header, and header()
             // replaces any Cookie value the request already had.
             cookieHeader?.let {

@@ -1,11 +1,11 @@
 package com.privivio.beast;
 
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-public final class ApplicationModule_ProvideObjectMapperFactory implements c_2<ObjectMapper> {
+public final class ApplicationModule_ProvideObjectMapperFactory implements Factory<ObjectMapper> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvideObjectMapperFactory(ApplicationModule module) {
@@ -25,6 +25,6 @@ public final class ApplicationModule_ProvideObjectMapperFactory implements c_2<O
 
   public static ObjectMapper provideObjectMapper(ApplicationModule instance) {
     // A null mapper is rejected at once with the given message.
-    return d_2.a(instance.provideObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

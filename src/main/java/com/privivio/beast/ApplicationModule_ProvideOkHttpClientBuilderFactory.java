@@ -1,39 +1,39 @@
 package com.privivio.beast;
 
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-import f.u;
-import f.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-public final class ApplicationModule_ProvideOkHttpClientBuilderFactory implements c_2<x.b_2> {
+public final class ApplicationModule_ProvideOkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final ApplicationModule module;
 
-  private final a_2<u> interceptorProvider;
+  private final Provider<Interceptor> interceptorProvider;
 
-  public ApplicationModule_ProvideOkHttpClientBuilderFactory(ApplicationModule module, a_2<u> interceptorProvider) {
+  public ApplicationModule_ProvideOkHttpClientBuilderFactory(ApplicationModule module, Provider<Interceptor> interceptorProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
   }
 
   @Override
-  public x.b_2 get() {
+  public OkHttpClient.Builder get() {
     // The interceptor is fetched from its provider on every call, before the module builds the
     // client builder.
     return provideOkHttpClientBuilder(module, interceptorProvider.get());
   }
 
-  public static ApplicationModule_ProvideOkHttpClientBuilderFactory create(ApplicationModule module, a_2<u> interceptorProvider) {
+  public static ApplicationModule_ProvideOkHttpClientBuilderFactory create(ApplicationModule module, Provider<Interceptor> interceptorProvider) {
     return new ApplicationModule_ProvideOkHttpClientBuilderFactory(module, interceptorProvider);
   }
 
   /**
    * Takes a resolved interceptor, so callers outside the graph can pass their own.
    */
-  public static x.b_2 provideOkHttpClientBuilder(ApplicationModule instance, u interceptor) {
-    // The module must not return null; d_2.a turns a null builder into an immediate failure.
-    return d_2.a(instance.provideOkHttpClientBuilder(interceptor), "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient.Builder provideOkHttpClientBuilder(ApplicationModule instance, Interceptor interceptor) {
+    // The module must not return null; Preconditions.checkNotNull turns a null builder into an immediate failure.
+    return Preconditions.checkNotNull(instance.provideOkHttpClientBuilder(interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

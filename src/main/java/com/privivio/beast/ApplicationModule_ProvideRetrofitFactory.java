@@ -1,24 +1,24 @@
 package com.privivio.beast;
 
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class ApplicationModule_ProvideRetrofitFactory implements c_2<Retrofit.Builder> {
+public final class ApplicationModule_ProvideRetrofitFactory implements Factory<Retrofit.Builder> {
   private final ApplicationModule module;
 
-  private final a_2<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final a_2<ObjectMapper> objectMapperProvider;
+  private final Provider<ObjectMapper> objectMapperProvider;
 
-  public ApplicationModule_ProvideRetrofitFactory(ApplicationModule module, a_2<x> okHttpClientProvider, a_2<ObjectMapper> objectMapperProvider) {
+  public ApplicationModule_ProvideRetrofitFactory(ApplicationModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.objectMapperProvider = objectMapperProvider;
@@ -31,7 +31,7 @@ public final class ApplicationModule_ProvideRetrofitFactory implements c_2<Retro
     return provideRetrofit(module, okHttpClientProvider.get(), objectMapperProvider.get());
   }
 
-  public static ApplicationModule_ProvideRetrofitFactory create(ApplicationModule module, a_2<x> okHttpClientProvider, a_2<ObjectMapper> objectMapperProvider) {
+  public static ApplicationModule_ProvideRetrofitFactory create(ApplicationModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
     return new ApplicationModule_ProvideRetrofitFactory(module, okHttpClientProvider, objectMapperProvider);
   }
 
@@ -39,9 +39,9 @@ public final class ApplicationModule_ProvideRetrofitFactory implements c_2<Retro
    * Static entry point; the builder it yields still needs whatever the module leaves unset before
    * build.
    */
-  public static Retrofit.Builder provideRetrofit(ApplicationModule instance, x okHttpClient,
+  public static Retrofit.Builder provideRetrofit(ApplicationModule instance, OkHttpClient okHttpClient,
       ObjectMapper objectMapper) {
     // A null builder from the module is rejected with this message.
-    return d_2.a(instance.provideRetrofit(okHttpClient, objectMapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRetrofit(okHttpClient, objectMapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

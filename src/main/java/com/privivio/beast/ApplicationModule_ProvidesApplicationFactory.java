@@ -1,9 +1,9 @@
 package com.privivio.beast;
 
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationModule_ProvidesApplicationFactory implements c_2<Application> {
+public final class ApplicationModule_ProvidesApplicationFactory implements Factory<Application> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvidesApplicationFactory(ApplicationModule module) {
@@ -22,6 +22,6 @@ public final class ApplicationModule_ProvidesApplicationFactory implements c_2<A
 
   public static Application providesApplication(ApplicationModule instance) {
     // The module must return a non-null Application or this call fails.
-    return d_2.a(instance.providesApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

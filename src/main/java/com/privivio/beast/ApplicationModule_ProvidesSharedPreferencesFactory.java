@@ -2,17 +2,17 @@ package com.privivio.beast;
 
 import android.content.SharedPreferences;
 
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvidesSharedPreferencesFactory implements c_2<SharedPreferences> {
+public final class ApplicationModule_ProvidesSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final ApplicationModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ApplicationModule_ProvidesSharedPreferencesFactory(ApplicationModule module, a_2<Application> applicationProvider) {
+  public ApplicationModule_ProvidesSharedPreferencesFactory(ApplicationModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,13 +24,13 @@ public final class ApplicationModule_ProvidesSharedPreferencesFactory implements
     return providesSharedPreferences(module, applicationProvider.get());
   }
 
-  public static ApplicationModule_ProvidesSharedPreferencesFactory create(ApplicationModule module, a_2<Application> applicationProvider) {
+  public static ApplicationModule_ProvidesSharedPreferencesFactory create(ApplicationModule module, Provider<Application> applicationProvider) {
     return new ApplicationModule_ProvidesSharedPreferencesFactory(module, applicationProvider);
   }
 
   public static SharedPreferences providesSharedPreferences(ApplicationModule instance,
       Application application) {
     // The module must not return null; a null preferences object fails here with this message.
-    return d_2.a(instance.providesSharedPreferences(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesSharedPreferences(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

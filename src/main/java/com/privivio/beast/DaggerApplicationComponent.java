@@ -2,8 +2,8 @@ package com.privivio.beast;
 
 import android.content.SharedPreferences;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.privivio.beast.modules.api.ApiService;
@@ -71,99 +71,99 @@ import com.privivio.beast.ui.main.webview.WebViewClient_Factory;
 import com.privivio.beast.ui.notification.settings.Activity;
 import com.privivio.beast.ui.notification.settings.Activity_MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-import f.u;
-import f.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds the application's object graph once and hands out its members to activities, the Glide
  * module and the Injector. Each field holds the provider for one type; providers wrapped with
- * b_2.b are read as returning the same instance on every get(), while the few left unwrapped
+ * DoubleCheck.provider are read as returning the same instance on every get(), while the few left unwrapped
  * create a new instance per call.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-  private a_2<ConfigurationRepository> configurationRepositoryProvider;
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private a_2<SystemService> systemServiceProvider;
+  private Provider<SystemService> systemServiceProvider;
 
-  private a_2<Application> providesApplicationProvider;
+  private Provider<Application> providesApplicationProvider;
 
-  private a_2<SharedPreferences> providesSharedPreferencesProvider;
+  private Provider<SharedPreferences> providesSharedPreferencesProvider;
 
-  private a_2<u> provideInterceptorProvider;
+  private Provider<Interceptor> provideInterceptorProvider;
 
-  private a_2<x.b_2> provideOkHttpClientBuilderProvider;
+  private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
 
-  private a_2<x> provideOkHttpClientProvider;
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private a_2<ObjectMapper> provideObjectMapperProvider;
+  private Provider<ObjectMapper> provideObjectMapperProvider;
 
-  private a_2<Retrofit.Builder> provideRetrofitProvider;
+  private Provider<Retrofit.Builder> provideRetrofitProvider;
 
-  private a_2<MemoryCacheManager> memoryCacheManagerProvider;
+  private Provider<MemoryCacheManager> memoryCacheManagerProvider;
 
-  private a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private a_2<HeaderModel> headerModelProvider;
+  private Provider<HeaderModel> headerModelProvider;
 
-  private a_2<UriService> uriServiceProvider;
+  private Provider<UriService> uriServiceProvider;
 
-  private a_2<LoginRepository> loginRepositoryProvider;
+  private Provider<LoginRepository> loginRepositoryProvider;
 
-  private a_2<LoginService> loginServiceProvider;
+  private Provider<LoginService> loginServiceProvider;
 
-  private a_2<FileChooserService> fileChooserServiceProvider;
+  private Provider<FileChooserService> fileChooserServiceProvider;
 
-  private a_2<SkinsService> skinsServiceProvider;
+  private Provider<SkinsService> skinsServiceProvider;
 
-  private a_2<UserService> userServiceProvider;
+  private Provider<UserService> userServiceProvider;
 
-  private a_2<ToolService> toolServiceProvider;
+  private Provider<ToolService> toolServiceProvider;
 
-  private a_2<SettingsService> settingsServiceProvider;
+  private Provider<SettingsService> settingsServiceProvider;
 
-  private a_2<TokenRepository> tokenRepositoryProvider;
+  private Provider<TokenRepository> tokenRepositoryProvider;
 
-  private a_2<DeviceService> deviceServiceProvider;
+  private Provider<DeviceService> deviceServiceProvider;
 
-  private a_2<PhrasesService> phrasesServiceProvider;
+  private Provider<PhrasesService> phrasesServiceProvider;
 
-  private a_2<NotificationService> notificationServiceProvider;
+  private Provider<NotificationService> notificationServiceProvider;
 
-  private a_2<ExternalBrowserService> externalBrowserServiceProvider;
+  private Provider<ExternalBrowserService> externalBrowserServiceProvider;
 
-  private a_2<MainActivityPresenter> mainActivityPresenterProvider;
+  private Provider<MainActivityPresenter> mainActivityPresenterProvider;
 
-  private a_2<PrivacyPolicyRepository> privacyPolicyRepositoryProvider;
+  private Provider<PrivacyPolicyRepository> privacyPolicyRepositoryProvider;
 
-  private a_2<PrivacyPolicyService> privacyPolicyServiceProvider;
+  private Provider<PrivacyPolicyService> privacyPolicyServiceProvider;
 
-  private a_2<WebViewClient> webViewClientProvider;
+  private Provider<WebViewClient> webViewClientProvider;
 
-  private a_2<MediaTypeService> mediaTypeServiceProvider;
+  private Provider<MediaTypeService> mediaTypeServiceProvider;
 
-  private a_2<WebAppInterface> webAppInterfaceProvider;
+  private Provider<WebAppInterface> webAppInterfaceProvider;
 
-  private a_2<FullscreenViewComponent> fullscreenViewComponentProvider;
+  private Provider<FullscreenViewComponent> fullscreenViewComponentProvider;
 
-  private a_2<WebChromeClient> webChromeClientProvider;
+  private Provider<WebChromeClient> webChromeClientProvider;
 
-  private a_2<com.privivio.beast.ui.notification.settings.ActivityPresenter> activityPresenterProvider;
+  private Provider<com.privivio.beast.ui.notification.settings.ActivityPresenter> activityPresenterProvider;
 
-  private a_2<IconService> iconServiceProvider;
+  private Provider<IconService> iconServiceProvider;
 
-  private a_2<com.privivio.beast.ui.notification.list.ActivityPresenter> activityPresenterProvider2;
+  private Provider<com.privivio.beast.ui.notification.list.ActivityPresenter> activityPresenterProvider2;
 
-  private a_2<com.privivio.beast.ui.preview.image.ActivityPresenter> activityPresenterProvider3;
+  private Provider<com.privivio.beast.ui.preview.image.ActivityPresenter> activityPresenterProvider3;
 
-  private a_2<com.privivio.beast.ui.preview.video.ActivityPresenter> activityPresenterProvider4;
+  private Provider<com.privivio.beast.ui.preview.video.ActivityPresenter> activityPresenterProvider4;
 
-  private a_2<com.privivio.beast.ui.privacyPolicy.ActivityPresenter> activityPresenterProvider5;
+  private Provider<com.privivio.beast.ui.privacyPolicy.ActivityPresenter> activityPresenterProvider5;
 
-  private a_2<PushNotificationConverter> pushNotificationConverterProvider;
+  private Provider<PushNotificationConverter> pushNotificationConverterProvider;
 
   /**
    * Only reachable through Builder.build(), which refuses to run without an ApplicationModule, so
@@ -193,61 +193,61 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void initialize(final ApplicationModule builder) {
-    this.providesApplicationProvider = b_2.b(ApplicationModule_ProvidesApplicationFactory.create(builder));
-    this.providesSharedPreferencesProvider = b_2.b(ApplicationModule_ProvidesSharedPreferencesFactory.create(builder, providesApplicationProvider));
-    this.configurationRepositoryProvider = b_2.b(ConfigurationRepository_Factory.create((a_2) providesApplicationProvider, providesSharedPreferencesProvider));
+    this.providesApplicationProvider = DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(builder));
+    this.providesSharedPreferencesProvider = DoubleCheck.provider(ApplicationModule_ProvidesSharedPreferencesFactory.create(builder, providesApplicationProvider));
+    this.configurationRepositoryProvider = DoubleCheck.provider(ConfigurationRepository_Factory.create((Provider) providesApplicationProvider, providesSharedPreferencesProvider));
     // Delegated because the interceptor needs SystemService before SystemService itself is wired
-    this.systemServiceProvider = new c.c.a_2<>();
+    this.systemServiceProvider = new dagger.internal.DelegateFactory<>();
     // Receives the still-empty placeholder; the interceptor must not call get() on it while it is
     // being constructed, only later when a request actually runs.
-    this.provideInterceptorProvider = b_2.b(ApplicationModule_ProvideInterceptorFactory.create(builder, systemServiceProvider, (a_2) providesApplicationProvider));
-    this.provideOkHttpClientBuilderProvider = b_2.b(ApplicationModule_ProvideOkHttpClientBuilderFactory.create(builder, provideInterceptorProvider));
-    this.provideOkHttpClientProvider = b_2.b(ApplicationModule_ProvideOkHttpClientFactory.create(builder, provideOkHttpClientBuilderProvider));
-    this.provideObjectMapperProvider = b_2.b(ApplicationModule_ProvideObjectMapperFactory.create(builder));
-    this.provideRetrofitProvider = b_2.b(ApplicationModule_ProvideRetrofitFactory.create(builder, provideOkHttpClientProvider, provideObjectMapperProvider));
-    this.memoryCacheManagerProvider = b_2.b(MemoryCacheManager_Factory.create());
-    this.apiServiceProvider = b_2.b(ApiService_Factory.create(provideRetrofitProvider, configurationRepositoryProvider, memoryCacheManagerProvider));
+    this.provideInterceptorProvider = DoubleCheck.provider(ApplicationModule_ProvideInterceptorFactory.create(builder, systemServiceProvider, (Provider) providesApplicationProvider));
+    this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(ApplicationModule_ProvideOkHttpClientBuilderFactory.create(builder, provideInterceptorProvider));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(ApplicationModule_ProvideOkHttpClientFactory.create(builder, provideOkHttpClientBuilderProvider));
+    this.provideObjectMapperProvider = DoubleCheck.provider(ApplicationModule_ProvideObjectMapperFactory.create(builder));
+    this.provideRetrofitProvider = DoubleCheck.provider(ApplicationModule_ProvideRetrofitFactory.create(builder, provideOkHttpClientProvider, provideObjectMapperProvider));
+    this.memoryCacheManagerProvider = DoubleCheck.provider(MemoryCacheManager_Factory.create());
+    this.apiServiceProvider = DoubleCheck.provider(ApiService_Factory.create(provideRetrofitProvider, configurationRepositoryProvider, memoryCacheManagerProvider));
     // Closes the cycle by pointing the placeholder at the real SystemService provider. This has to
     // happen before anything calls get() on systemServiceProvider; every later line and every
     // inject method depends on it having run.
-    c.c.a_2.a(systemServiceProvider, b_2.b(SystemService_Factory.create((a_2) providesApplicationProvider, configurationRepositoryProvider, apiServiceProvider)));
-    this.headerModelProvider = b_2.b(HeaderModel_Factory.create((a_2) providesApplicationProvider));
-    this.uriServiceProvider = b_2.b(UriService_Factory.create((a_2) providesApplicationProvider, systemServiceProvider, headerModelProvider));
-    this.loginRepositoryProvider = b_2.b(LoginRepository_Factory.create(providesSharedPreferencesProvider));
+    dagger.internal.DelegateFactory.setDelegate(systemServiceProvider, DoubleCheck.provider(SystemService_Factory.create((Provider) providesApplicationProvider, configurationRepositoryProvider, apiServiceProvider)));
+    this.headerModelProvider = DoubleCheck.provider(HeaderModel_Factory.create((Provider) providesApplicationProvider));
+    this.uriServiceProvider = DoubleCheck.provider(UriService_Factory.create((Provider) providesApplicationProvider, systemServiceProvider, headerModelProvider));
+    this.loginRepositoryProvider = DoubleCheck.provider(LoginRepository_Factory.create(providesSharedPreferencesProvider));
     // Left unwrapped, so every presenter or injection that asks for a LoginService gets a new
     // instance backed by the shared LoginRepository.
     this.loginServiceProvider = LoginService_Factory.create(loginRepositoryProvider);
-    this.fileChooserServiceProvider = b_2.b(FileChooserService_Factory.create((a_2) providesApplicationProvider));
-    this.skinsServiceProvider = SkinsService_Factory.create((a_2) providesApplicationProvider, apiServiceProvider);
-    this.userServiceProvider = b_2.b(UserService_Factory.create(apiServiceProvider, uriServiceProvider));
-    this.toolServiceProvider = b_2.b(ToolService_Factory.create(apiServiceProvider));
-    this.settingsServiceProvider = b_2.b(SettingsService_Factory.create(apiServiceProvider));
-    this.tokenRepositoryProvider = b_2.b(TokenRepository_Factory.create(providesSharedPreferencesProvider));
-    this.deviceServiceProvider = b_2.b(DeviceService_Factory.create(tokenRepositoryProvider, apiServiceProvider));
-    this.phrasesServiceProvider = b_2.b(PhrasesService_Factory.create(apiServiceProvider));
-    this.notificationServiceProvider = b_2.b(NotificationService_Factory.create(apiServiceProvider, phrasesServiceProvider));
-    this.externalBrowserServiceProvider = b_2.b(ExternalBrowserService_Factory.create((a_2) providesApplicationProvider));
-    // The presenter is wrapped with b_2.b, so the WebViewClient, WebAppInterface and
+    this.fileChooserServiceProvider = DoubleCheck.provider(FileChooserService_Factory.create((Provider) providesApplicationProvider));
+    this.skinsServiceProvider = SkinsService_Factory.create((Provider) providesApplicationProvider, apiServiceProvider);
+    this.userServiceProvider = DoubleCheck.provider(UserService_Factory.create(apiServiceProvider, uriServiceProvider));
+    this.toolServiceProvider = DoubleCheck.provider(ToolService_Factory.create(apiServiceProvider));
+    this.settingsServiceProvider = DoubleCheck.provider(SettingsService_Factory.create(apiServiceProvider));
+    this.tokenRepositoryProvider = DoubleCheck.provider(TokenRepository_Factory.create(providesSharedPreferencesProvider));
+    this.deviceServiceProvider = DoubleCheck.provider(DeviceService_Factory.create(tokenRepositoryProvider, apiServiceProvider));
+    this.phrasesServiceProvider = DoubleCheck.provider(PhrasesService_Factory.create(apiServiceProvider));
+    this.notificationServiceProvider = DoubleCheck.provider(NotificationService_Factory.create(apiServiceProvider, phrasesServiceProvider));
+    this.externalBrowserServiceProvider = DoubleCheck.provider(ExternalBrowserService_Factory.create((Provider) providesApplicationProvider));
+    // The presenter is wrapped with DoubleCheck.provider, so the WebViewClient, WebAppInterface and
     // WebChromeClient below, and MainActivity itself, all share one presenter instance.
-    this.mainActivityPresenterProvider = b_2.b(MainActivityPresenter_Factory.create(systemServiceProvider, uriServiceProvider, loginServiceProvider, fileChooserServiceProvider, skinsServiceProvider, userServiceProvider, headerModelProvider, toolServiceProvider, settingsServiceProvider, deviceServiceProvider, notificationServiceProvider, externalBrowserServiceProvider, (a_2) providesApplicationProvider));
-    this.privacyPolicyRepositoryProvider = b_2.b(PrivacyPolicyRepository_Factory.create(providesSharedPreferencesProvider));
-    this.privacyPolicyServiceProvider = b_2.b(PrivacyPolicyService_Factory.create(privacyPolicyRepositoryProvider));
-    this.webViewClientProvider = b_2.b(WebViewClient_Factory.create(uriServiceProvider, (a_2) mainActivityPresenterProvider));
-    this.mediaTypeServiceProvider = b_2.b(MediaTypeService_Factory.create());
-    this.webAppInterfaceProvider = b_2.b(WebAppInterface_Factory.create((a_2) providesApplicationProvider, uriServiceProvider, externalBrowserServiceProvider, mediaTypeServiceProvider, (a_2) mainActivityPresenterProvider, apiServiceProvider));
-    this.fullscreenViewComponentProvider = b_2.b(FullscreenViewComponent_Factory.create((a_2) providesApplicationProvider));
+    this.mainActivityPresenterProvider = DoubleCheck.provider(MainActivityPresenter_Factory.create(systemServiceProvider, uriServiceProvider, loginServiceProvider, fileChooserServiceProvider, skinsServiceProvider, userServiceProvider, headerModelProvider, toolServiceProvider, settingsServiceProvider, deviceServiceProvider, notificationServiceProvider, externalBrowserServiceProvider, (Provider) providesApplicationProvider));
+    this.privacyPolicyRepositoryProvider = DoubleCheck.provider(PrivacyPolicyRepository_Factory.create(providesSharedPreferencesProvider));
+    this.privacyPolicyServiceProvider = DoubleCheck.provider(PrivacyPolicyService_Factory.create(privacyPolicyRepositoryProvider));
+    this.webViewClientProvider = DoubleCheck.provider(WebViewClient_Factory.create(uriServiceProvider, (Provider) mainActivityPresenterProvider));
+    this.mediaTypeServiceProvider = DoubleCheck.provider(MediaTypeService_Factory.create());
+    this.webAppInterfaceProvider = DoubleCheck.provider(WebAppInterface_Factory.create((Provider) providesApplicationProvider, uriServiceProvider, externalBrowserServiceProvider, mediaTypeServiceProvider, (Provider) mainActivityPresenterProvider, apiServiceProvider));
+    this.fullscreenViewComponentProvider = DoubleCheck.provider(FullscreenViewComponent_Factory.create((Provider) providesApplicationProvider));
     // The same presenter provider is passed twice because the factory takes it in two roles; both
     // resolve to one shared instance.
-    this.webChromeClientProvider = b_2.b(WebChromeClient_Factory.create(fileChooserServiceProvider, uriServiceProvider, (a_2) mainActivityPresenterProvider, (a_2) mainActivityPresenterProvider, fullscreenViewComponentProvider, externalBrowserServiceProvider, (a_2) providesApplicationProvider));
+    this.webChromeClientProvider = DoubleCheck.provider(WebChromeClient_Factory.create(fileChooserServiceProvider, uriServiceProvider, (Provider) mainActivityPresenterProvider, (Provider) mainActivityPresenterProvider, fullscreenViewComponentProvider, externalBrowserServiceProvider, (Provider) providesApplicationProvider));
     // Presenter for the notification settings screen, which is the Activity imported without a
     // package prefix.
-    this.activityPresenterProvider = b_2.b(com.privivio.beast.ui.notification.settings.ActivityPresenter_Factory.create(systemServiceProvider, notificationServiceProvider, skinsServiceProvider, (a_2) webViewClientProvider, uriServiceProvider));
-    this.iconServiceProvider = b_2.b(IconService_Factory.create((a_2) providesApplicationProvider));
-    this.activityPresenterProvider2 = b_2.b(com.privivio.beast.ui.notification.list.ActivityPresenter_Factory.create(systemServiceProvider, notificationServiceProvider, skinsServiceProvider, (a_2) webViewClientProvider, uriServiceProvider));
-    this.activityPresenterProvider3 = b_2.b(com.privivio.beast.ui.preview.image.ActivityPresenter_Factory.create(systemServiceProvider));
-    this.activityPresenterProvider4 = b_2.b(com.privivio.beast.ui.preview.video.ActivityPresenter_Factory.create(systemServiceProvider));
-    this.activityPresenterProvider5 = b_2.b(com.privivio.beast.ui.privacyPolicy.ActivityPresenter_Factory.create(systemServiceProvider, privacyPolicyServiceProvider, skinsServiceProvider));
-    this.pushNotificationConverterProvider = b_2.b(PushNotificationConverter_Factory.create(provideObjectMapperProvider, systemServiceProvider));
+    this.activityPresenterProvider = DoubleCheck.provider(com.privivio.beast.ui.notification.settings.ActivityPresenter_Factory.create(systemServiceProvider, notificationServiceProvider, skinsServiceProvider, (Provider) webViewClientProvider, uriServiceProvider));
+    this.iconServiceProvider = DoubleCheck.provider(IconService_Factory.create((Provider) providesApplicationProvider));
+    this.activityPresenterProvider2 = DoubleCheck.provider(com.privivio.beast.ui.notification.list.ActivityPresenter_Factory.create(systemServiceProvider, notificationServiceProvider, skinsServiceProvider, (Provider) webViewClientProvider, uriServiceProvider));
+    this.activityPresenterProvider3 = DoubleCheck.provider(com.privivio.beast.ui.preview.image.ActivityPresenter_Factory.create(systemServiceProvider));
+    this.activityPresenterProvider4 = DoubleCheck.provider(com.privivio.beast.ui.preview.video.ActivityPresenter_Factory.create(systemServiceProvider));
+    this.activityPresenterProvider5 = DoubleCheck.provider(com.privivio.beast.ui.privacyPolicy.ActivityPresenter_Factory.create(systemServiceProvider, privacyPolicyServiceProvider, skinsServiceProvider));
+    this.pushNotificationConverterProvider = DoubleCheck.provider(PushNotificationConverter_Factory.create(provideObjectMapperProvider, systemServiceProvider));
   }
 
   /**
@@ -383,9 +383,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      // Passes the module through d_2.a before storing it; a second call replaces the earlier
+      // Passes the module through Preconditions.checkNotNull before storing it; a second call replaces the earlier
       // module.
-      this.applicationModule = d_2.a(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
   }

@@ -1,31 +1,31 @@
 package com.privivio.beast;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.privivio.beast.modules.notifications.PushNotificationConverter;
 import com.privivio.beast.modules.notifications.TokenRepository;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets Injector's two fields from providers. The static setters are what the component calls;
  * injectMembers is the provider-based path for callers holding this object.
  */
-public final class Injector_MembersInjector implements b_2<Injector> {
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+public final class Injector_MembersInjector implements MembersInjector<Injector> {
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<PushNotificationConverter> pushNotificationConverterProvider;
+  private final Provider<PushNotificationConverter> pushNotificationConverterProvider;
 
   public Injector_MembersInjector(
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<PushNotificationConverter> pushNotificationConverterProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<PushNotificationConverter> pushNotificationConverterProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.pushNotificationConverterProvider = pushNotificationConverterProvider;
   }
 
-  public static b_2<Injector> create(
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<PushNotificationConverter> pushNotificationConverterProvider) {
+  public static MembersInjector<Injector> create(
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<PushNotificationConverter> pushNotificationConverterProvider) {
     return new Injector_MembersInjector(tokenRepositoryProvider, pushNotificationConverterProvider);
   }
 

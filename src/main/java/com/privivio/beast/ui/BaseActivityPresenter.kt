@@ -9,8 +9,8 @@ import com.privivio.beast.domain.common.RequestCode
 import com.privivio.beast.domain.system.AndroidRelease
 import com.privivio.beast.modules.system.SystemService
 
-import d.a.a0.c_2
-import d.a.u
+import io.reactivex.functions.BiFunction
+import io.reactivex.Single
 
 import java.net.URL
 
@@ -39,7 +39,7 @@ abstract class BaseActivityPresenter<T : BaseActivityContract.View>(
 
     protected fun addScreenResCookie() {
         // Phones get a fixed screen-resolution cookie on the preferred URL; tablets send none.
-        if (!systemService.isTablet) {
+        if (!systemService.isTablet()) {
             CookieManager.getInstance()
                 .setCookie(systemService.preferredUrl.toString(), "ScreenRes=400x400")
         }
@@ -66,13 +66,13 @@ abstract class BaseActivityPresenter<T : BaseActivityContract.View>(
     override fun updateAppSettings(onValid: () -> Unit) {
         // Waits for both the preferred URL update and the release fetch, keeping only the release
         // result.
-        u
-            .a(
+        Single
+            .zip(
                 systemService.updatePreferredUrl(),
                 systemService.fetchReleaseInfo(),
-                c_2<URL, AndroidRelease, AndroidRelease> { _, release -> release }
+                BiFunction<URL, AndroidRelease, AndroidRelease> { _, release -> release }
             )
-            .a(
+            .subscribe(
                 { release ->
                     addScreenResCookie()
                     checkRelease(release, onValid)

@@ -31,7 +31,7 @@ abstract class BaseLayoutProcessor<T : Activity>(
     protected fun updatePrimaryColor() {
         val label = activity?.getString(R.string.app_name)
         val taskDescription =
-            if (VersionUtility.isPieOrHigher()) {
+            if (VersionUtility.isPieOrHigher) {
                 ActivityManager.TaskDescription(
                     label,
                     R.drawable.icon,

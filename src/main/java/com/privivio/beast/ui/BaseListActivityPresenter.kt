@@ -25,7 +25,7 @@ abstract class BaseListActivityPresenter<T : BaseListActivity<*, *, *>>(
 
     fun loadUrl(url: String) = webViewClient.loadUrl(uriService.parse(url), null)
 
-    protected abstract fun updateLayout()
+    abstract fun updateLayout()
 
     protected abstract fun updateList()
 

@@ -3,15 +3,15 @@ package com.privivio.beast.ui
 import android.annotation.SuppressLint
 import android.content.Context
 
-import b.a.a.e_2
-import b.a.a.k
-import b.a.a.r.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.module.AppGlideModule
 
-import com.bumptech.glide.integration.okhttp3.c_2
-import com.bumptech.glide.load.p.g_2
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.privivio.beast.Application
 
-import f.x
+import okhttp3.OkHttpClient
 
 import java.io.InputStream
 
@@ -20,9 +20,10 @@ import javax.inject.Inject
 /**
  * Glide configuration that sends image downloads through the app's injected HTTP client.
  */
-class GlideModule : a_2() {
+@com.bumptech.glide.annotation.GlideModule
+class GlideModule : AppGlideModule() {
     @Inject
-    lateinit var okHttpClient: x
+    lateinit var okHttpClient: OkHttpClient
 
     init {
         // Injection happens at construction, so okHttpClient is set before registerComponents
@@ -31,9 +32,9 @@ class GlideModule : a_2() {
     }
 
     @SuppressLint("CheckResult")
-    override fun registerComponents(context: Context, glide: e_2, registry: k) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Replaces the default network loader so images use the same client settings as the rest
         // of the app.
-        glide.g().b(g_2::class.java, InputStream::class.java, c_2.a_2(okHttpClient))
+        glide.registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri
 import com.privivio.beast.domain.common.Response
 import com.privivio.beast.modules.system.ConfigurationRepository
 
-import d.a.a0.f_2
-import d.a.a0.n
-import d.a.f0.b_2
-import d.a.u
-import d.a.x.b.a_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import f.s
+import okhttp3.Headers
 
 import java.io.Serializable
 
@@ -33,39 +33,39 @@ class ApiService(
      * every time, so a changed preferred url is picked up by the next request.
      */
     private val retrofit: Retrofit
-        get() = retrofitBuilder.baseUrl(configurationRepository.preferredUrl!!.toString()).build()
+        get() = retrofitBuilder.baseUrl(configurationRepository.getPreferredUrl()!!.toString()).build()
 
     /**
      * This method will fetch data from the given endpoint, and cache it on memory. It will also
      * emit cache data if it is not empty.
      */
     fun <T : Serializable> cacheData(
-        endpoint: u<Response<T>>,
+        endpoint: Single<Response<T>>,
         key: String
-    ): u<T> {
+    ): Single<T> {
         // Every successful fetch overwrites the cached value under the key, so the next call
         // starts from the newest server data even if this subscription is later disposed.
-        val request = fetchData(endpoint).a(f_2<T> { cache[key] = it })
-        // When a value is cached, it is emitted first and the network result follows, so
-        // subscribers may see two emissions; with no cache entry they see only the fetched one. A
-        // failed request still ends the stream after the cached value.
-        return cache.get<T>(key)?.let { u.a(u.a(it), request).a() } ?: request
+        val request = fetchData(endpoint).doOnSuccess(Consumer<T> { cache[key] = it })
+        // When a value is cached, it is emitted alone and no request is made (SkinsService removes
+        // the entry to refetch); with no cache entry the request is made, and its value is emitted
+        // and stored, or its error passed on.
+        return cache.get<T>(key)?.let { Single.concat(Single.just(it), request).firstOrError() } ?: request
     }
 
     /**
      * This function will make the call to the server on a background scheduler and return the
      * result on the main thread.
      */
-    fun <T : Serializable> call(endpoint: u<Response<T>>): u<Response<T>> =
+    fun <T : Serializable> call(endpoint: Single<Response<T>>): Single<Response<T>> =
         endpoint
-            .b(b_2.b())
-            .a(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * This method will make a call to the given endpoint, and extract the data from the result.
      */
-    fun <T : Serializable> fetchData(endpoint: u<Response<T>>): u<T> =
-        call(endpoint).b(n<Response<T>, T> { it.data })
+    fun <T : Serializable> fetchData(endpoint: Single<Response<T>>): Single<T> =
+        call(endpoint).map(Function<Response<T>, T> { it.data })
 
     /**
      * This method will return the created endpoints to make the network requests.
@@ -77,11 +77,11 @@ class ApiService(
      * This method will make a network call to a given url, and returns the HTTP headers of
      * the response.
      */
-    fun getHeaders(uri: Uri): u<s?> = endpoints
+    fun getHeaders(uri: Uri): Single<Headers?> = endpoints
         .head(uri.toString())
-        .b(b_2.b())
-        .a(a_2.a())
-        .b(n<Result<Void>, s?> { it.response()?.headers() })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(Function<Result<Void>, Headers?> { it.response()?.headers() })
 
     /**
      * This method Will remove the cache of the given key.

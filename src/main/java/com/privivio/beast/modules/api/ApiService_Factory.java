@@ -1,10 +1,10 @@
 package com.privivio.beast.modules.api;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.system.ConfigurationRepository;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,12 +12,12 @@ import retrofit2.Retrofit;
  * Builds ApiService from three providers. Each get() call fetches its arguments from the providers
  * anew, so whether instances are shared depends on those providers.
  */
-public final class ApiService_Factory implements c_2<ApiService> {
-    private final a_2<Retrofit.Builder> retrofitBuilderProvider;
-    private final a_2<ConfigurationRepository> configurationRepositoryProvider;
-    private final a_2<MemoryCacheManager> cacheProvider;
+public final class ApiService_Factory implements Factory<ApiService> {
+    private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+    private final Provider<ConfigurationRepository> configurationRepositoryProvider;
+    private final Provider<MemoryCacheManager> cacheProvider;
 
-    public ApiService_Factory(a_2<Retrofit.Builder> retrofitBuilderProvider, a_2<ConfigurationRepository> configurationRepositoryProvider, a_2<MemoryCacheManager> cacheProvider) {
+    public ApiService_Factory(Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MemoryCacheManager> cacheProvider) {
         this.retrofitBuilderProvider = retrofitBuilderProvider;
         this.configurationRepositoryProvider = configurationRepositoryProvider;
         this.cacheProvider = cacheProvider;
@@ -31,7 +31,7 @@ public final class ApiService_Factory implements c_2<ApiService> {
         return newInstance(retrofitBuilderProvider.get(), configurationRepositoryProvider.get(), cacheProvider.get());
     }
 
-    public static ApiService_Factory create(a_2<Retrofit.Builder> retrofitBuilderProvider, a_2<ConfigurationRepository> configurationRepositoryProvider, a_2<MemoryCacheManager> cacheProvider) {
+    public static ApiService_Factory create(Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MemoryCacheManager> cacheProvider) {
         return new ApiService_Factory(retrofitBuilderProvider, configurationRepositoryProvider, cacheProvider);
     }
 

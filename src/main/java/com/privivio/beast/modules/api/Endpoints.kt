@@ -12,7 +12,7 @@ import com.privivio.beast.domain.system.tools.Section
 import com.privivio.beast.domain.user.profile.Profile
 import com.privivio.beast.domain.user.settings.Settings
 
-import d.a.u
+import io.reactivex.Single
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -35,67 +35,67 @@ interface Endpoints {
      * This method will fetch the app settings for this user.
      */
     @GET("api/app/settings")
-    fun getAppSettings(): u<Response<AppSettings>>
+    fun getAppSettings(): Single<Response<AppSettings>>
 
     /**
      * This method will fetch the default skins for the app.
      */
     @GET("api/branding/skins/default")
-    fun getBrandingSkinsDefault(): u<Response<Skin>>
+    fun getBrandingSkinsDefault(): Single<Response<Skin>>
 
     /**
      * This method will fetch branding skins for this user.
      */
     @GET("api/branding/skins/me")
-    fun getBrandingSkinsMe(): u<Response<Skin>>
+    fun getBrandingSkinsMe(): Single<Response<Skin>>
 
     /**
      * This method will fetch the i18n for this user.
      */
     @GET("api/i18n/")
-    fun getI18n(): u<Response<LinkedHashMap<String, String>>>
+    fun getI18n(): Single<Response<LinkedHashMap<String, String>>>
 
     /**
      * This method will fetch the notifications for this user.
      */
     @GET("api/notifications")
-    fun getNotifications(): u<Response<ArrayList<Notification>>>
+    fun getNotifications(): Single<Response<ArrayList<Notification>>>
 
     /**
      * This method will fetch the notification settings for this user.
      */
     @GET("api/notifications/settings")
-    fun getNotificationsSettings(): u<Response<ArrayList<Setting>>>
+    fun getNotificationsSettings(): Single<Response<ArrayList<Setting>>>
 
     /**
      * This method will get the details of the system.
      */
     @GET("api/system/details")
-    fun getSystemDetails(): u<Response<SystemDetails>>
+    fun getSystemDetails(): Single<Response<SystemDetails>>
 
     /**
      * This method will get the profile of the user.
      */
     @GET("api/user/profile")
-    fun getUserProfile(): u<Response<Profile>>
+    fun getUserProfile(): Single<Response<Profile>>
 
     /**
      * This method will get the settings of the user.
      */
     @GET("api/user/settings")
-    fun getUserSettings(): u<Response<Settings>>
+    fun getUserSettings(): Single<Response<Settings>>
 
     /**
      * This method will get the user tools.
      */
     @GET("api/user/tools")
-    fun getUserTools(): u<Response<ArrayList<Section>>>
+    fun getUserTools(): Single<Response<ArrayList<Section>>>
 
     /**
      * Make a network request to the given URL and extract HTTP metadata.
      */
     @HEAD
-    fun head(@Url url: String): u<Result<Void>>
+    fun head(@Url url: String): Single<Result<Void>>
 
     /**
      * Delete a notification.
@@ -103,7 +103,7 @@ interface Endpoints {
     @DELETE("api/notifications/{notificationId}")
     fun deleteNotification(
         @Path("notificationId") notificationId: Long?
-    ): u<Response<String>>
+    ): Single<Response<String>>
 
     /**
      * Delete a notification device.
@@ -111,7 +111,7 @@ interface Endpoints {
     @DELETE("api/notifications/device/{token}")
     fun deleteNotificationDevice(
         @Path("token") token: String
-    ): u<Response<String>>
+    ): Single<Response<String>>
 
     /**
      * This method will add the notification device details.
@@ -119,7 +119,7 @@ interface Endpoints {
     @POST("api/notifications/device")
     fun postNotificationDevice(
         @Body request: Request<Device>
-    ): u<Response<String>>
+    ): Single<Response<String>>
 
     /**
      * This method will update the notification settings.
@@ -127,7 +127,7 @@ interface Endpoints {
     @POST("api/notifications/settings")
     fun postNotificationSettings(
         @Body request: Request<LinkedHashMap<Long, Boolean>>
-    ): u<Response<String>>
+    ): Single<Response<String>>
 
     /**
      * This method will mark the given notifications as read.
@@ -135,5 +135,5 @@ interface Endpoints {
     @POST("api/notifications/read")
     fun postReadNotifications(
         @Body request: Request<ArrayList<Long>>
-    ): u<Response<String>>
+    ): Single<Response<String>>
 }

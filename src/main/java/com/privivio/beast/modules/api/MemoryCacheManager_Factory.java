@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.api;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Needs no arguments, so one shared factory instance is enough.
  */
-public final class MemoryCacheManager_Factory implements c_2<MemoryCacheManager> {
+public final class MemoryCacheManager_Factory implements Factory<MemoryCacheManager> {
     private static final MemoryCacheManager_Factory INSTANCE = new MemoryCacheManager_Factory();
 
     /**

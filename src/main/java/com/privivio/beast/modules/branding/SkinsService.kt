@@ -10,8 +10,8 @@ import com.privivio.beast.domain.branding.skins.Skin
 import com.privivio.beast.modules.api.ApiService
 import com.privivio.beast.modules.common.ColorHelper
 
-import d.a.a0.n
-import d.a.u
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * This class will handle all the business logic that involves the branding skins endpoints and
@@ -59,29 +59,29 @@ class SkinsService(context: Context, private val api: ApiService) {
     /**
      * This method will return an observable with the default skin colors.
      */
-    fun getCachedDefaultSkinColors(): u<SkinColors> =
+    fun getCachedDefaultSkinColors(): Single<SkinColors> =
         api
             .cacheData(
                 api.endpoints.getBrandingSkinsDefault(),
                 DEFAULT_SKINS_CACHE_KEY
             )
-            .b(n<Skin, SkinColors> { buildSkinColors(it) })
+            .map(Function<Skin, SkinColors> { buildSkinColors(it) })
 
     /**
      * This method will return an observable with the user skin colors.
      */
-    fun getCachedUserSkinColors(): u<SkinColors> =
+    fun getCachedUserSkinColors(): Single<SkinColors> =
         api
             .cacheData(
                 api.endpoints.getBrandingSkinsMe(),
                 USER_SKINS_CACHE_KEY
             )
-            .b(n<Skin, SkinColors> { buildSkinColors(it) })
+            .map(Function<Skin, SkinColors> { buildSkinColors(it) })
 
     /**
      * This method will clear skin cache and fetch the default skins again.
      */
-    fun getDefaultSkinColors(): u<SkinColors> {
+    fun getDefaultSkinColors(): Single<SkinColors> {
         // The entry is removed before the observable is built, so the cached branch is skipped and
         // only the fresh server skin is emitted, then stored again.
         api.removeCache(DEFAULT_SKINS_CACHE_KEY)
@@ -91,9 +91,9 @@ class SkinsService(context: Context, private val api: ApiService) {
     /**
      * This method will clear skin cache and fetch the user skins again.
      */
-    fun getUserSkinColors(): u<SkinColors> {
-        // Same order as for the default skins: without removing first, subscribers would get the
-        // stale user skin before the new one.
+    fun getUserSkinColors(): Single<SkinColors> {
+        // Same order as for the default skins: without removing first, subscribers would get only
+        // the stale user skin and no request would be made.
         api.removeCache(USER_SKINS_CACHE_KEY)
         return getCachedUserSkinColors()
     }

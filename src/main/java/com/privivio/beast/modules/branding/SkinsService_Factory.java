@@ -2,21 +2,21 @@ package com.privivio.beast.modules.branding;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SkinsService from a Context and an ApiService, both fetched from their providers on each
  * get() call.
  */
-public final class SkinsService_Factory implements c_2<SkinsService> {
-    private final a_2<Context> contextProvider;
-    private final a_2<ApiService> apiProvider;
+public final class SkinsService_Factory implements Factory<SkinsService> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ApiService> apiProvider;
 
-    public SkinsService_Factory(a_2<Context> contextProvider, a_2<ApiService> apiProvider) {
+    public SkinsService_Factory(Provider<Context> contextProvider, Provider<ApiService> apiProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
     }
@@ -26,7 +26,7 @@ public final class SkinsService_Factory implements c_2<SkinsService> {
         return newInstance(contextProvider.get(), apiProvider.get());
     }
 
-    public static SkinsService_Factory create(a_2<Context> contextProvider, a_2<ApiService> apiProvider) {
+    public static SkinsService_Factory create(Provider<Context> contextProvider, Provider<ApiService> apiProvider) {
         return new SkinsService_Factory(contextProvider, apiProvider);
     }
 

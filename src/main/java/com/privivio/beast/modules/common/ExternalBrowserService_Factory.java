@@ -2,17 +2,17 @@ package com.privivio.beast.modules.common;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ExternalBrowserService from a Context fetched anew from its provider on each get() call.
  */
-public final class ExternalBrowserService_Factory implements c_2<ExternalBrowserService> {
-    private final a_2<Context> contextProvider;
+public final class ExternalBrowserService_Factory implements Factory<ExternalBrowserService> {
+    private final Provider<Context> contextProvider;
 
-    public ExternalBrowserService_Factory(a_2<Context> contextProvider) {
+    public ExternalBrowserService_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ExternalBrowserService_Factory implements c_2<ExternalBrowser
         return newInstance(contextProvider.get());
     }
 
-    public static ExternalBrowserService_Factory create(a_2<Context> contextProvider) {
+    public static ExternalBrowserService_Factory create(Provider<Context> contextProvider) {
         return new ExternalBrowserService_Factory(contextProvider);
     }
 

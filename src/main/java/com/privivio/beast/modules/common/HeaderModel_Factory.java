@@ -2,17 +2,17 @@ package com.privivio.beast.modules.common;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds HeaderModel from a Context fetched anew from its provider on each get() call.
  */
-public final class HeaderModel_Factory implements c_2<HeaderModel> {
-    private final a_2<Context> contextProvider;
+public final class HeaderModel_Factory implements Factory<HeaderModel> {
+    private final Provider<Context> contextProvider;
 
-    public HeaderModel_Factory(a_2<Context> contextProvider) {
+    public HeaderModel_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class HeaderModel_Factory implements c_2<HeaderModel> {
         return newInstance(contextProvider.get());
     }
 
-    public static HeaderModel_Factory create(a_2<Context> contextProvider) {
+    public static HeaderModel_Factory create(Provider<Context> contextProvider) {
         return new HeaderModel_Factory(contextProvider);
     }
 

@@ -2,17 +2,17 @@ package com.privivio.beast.modules.common;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IconService from a Context fetched anew from its provider on each get() call.
  */
-public final class IconService_Factory implements c_2<IconService> {
-    private final a_2<Context> contextProvider;
+public final class IconService_Factory implements Factory<IconService> {
+    private final Provider<Context> contextProvider;
 
-    public IconService_Factory(a_2<Context> contextProvider) {
+    public IconService_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class IconService_Factory implements c_2<IconService> {
         return newInstance(contextProvider.get());
     }
 
-    public static IconService_Factory create(a_2<Context> contextProvider) {
+    public static IconService_Factory create(Provider<Context> contextProvider) {
         return new IconService_Factory(contextProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.common;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Needs no arguments, so one shared factory instance is enough.
  */
-public final class MediaTypeService_Factory implements c_2<MediaTypeService> {
+public final class MediaTypeService_Factory implements Factory<MediaTypeService> {
     private static final MediaTypeService_Factory INSTANCE = new MediaTypeService_Factory();
 
     /**

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.privivio.beast.Application
 import com.privivio.beast.R
 import com.privivio.beast.modules.system.SystemService
-import g.a.a.a.a_2
+import org.apache.commons.io.FilenameUtils
 
 /**
  * Utility methods to parse, filter and classify URIs.
@@ -33,8 +33,8 @@ class UriService(
         val builder = uri.buildUpon()
         if (!uri.isAbsolute) {
             // Requires a preferred URL; a null one throws here.
-            builder.scheme(systemService.getPreferredUrl()!!.protocol)
-                .authority(systemService.getPreferredUrl()!!.authority)
+            builder.scheme(systemService.preferredUrl!!.protocol)
+                .authority(systemService.preferredUrl!!.authority)
         }
         // Existing app queries are removed before appending, so parsing an already parsed URL
         // yields one value per key instead of duplicates, with current values.
@@ -46,7 +46,7 @@ class UriService(
     fun isSameOrigin(uri: Uri): Boolean {
         // Matches on authority only; the scheme is not compared, so http and https on the same
         // host are both same-origin.
-        return uri.isAbsolute == false || systemService.getPreferredUrl()!!.authority == uri.authority
+        return uri.isAbsolute == false || systemService.preferredUrl!!.authority == uri.authority
     }
 
     private fun isExternalLink(uri: Uri): Boolean {
@@ -86,7 +86,7 @@ class UriService(
         return builder.build()
     }
 
-    fun filterReloadLink(url: String?): String? {
+    fun filterReloadLink(url: String?): String {
         // A null URL or one containing any of the failure substrings is replaced by the dashboard
         // URI; the check is substring-based, so "/api/" anywhere in the URL matches.
         return if (url == null || contains(url, UNRECOVERABLE_FAILURE_IN_URI)) headerModel.getDashboardUri() else url
@@ -129,7 +129,7 @@ class UriService(
         val filename = getFilename(uri)
         // Extensions are compared as given, so "report.PDF" and "x.pdf" do not match unless the
         // set holds that exact string.
-        val hasFileExtension = DOWNLOADABLE_FILE_EXTENSIONS.contains(a_2.a(uri.path))
+        val hasFileExtension = DOWNLOADABLE_FILE_EXTENSIONS.contains(FilenameUtils.getExtension(uri.path))
         val pathContainsDownload = uri.pathSegments.contains("download")
         val isDocumentsFolderFile = pathSegments.contains("documents") && pathSegments.contains("files")
                 && (pathSegments.contains(DownloadMode.DOWNLOAD.value) || pathSegments.contains(DownloadMode.VIEW.value))

@@ -2,22 +2,22 @@ package com.privivio.beast.modules.common;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.system.SystemService;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UriService from a Context, a SystemService and a HeaderModel. Each get() call fetches all
  * three from their providers anew.
  */
-public final class UriService_Factory implements c_2<UriService> {
-    private final a_2<Context> contextProvider;
-    private final a_2<SystemService> systemServiceProvider;
-    private final a_2<HeaderModel> headerModelProvider;
+public final class UriService_Factory implements Factory<UriService> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SystemService> systemServiceProvider;
+    private final Provider<HeaderModel> headerModelProvider;
 
-    public UriService_Factory(a_2<Context> contextProvider, a_2<SystemService> systemServiceProvider, a_2<HeaderModel> headerModelProvider) {
+    public UriService_Factory(Provider<Context> contextProvider, Provider<SystemService> systemServiceProvider, Provider<HeaderModel> headerModelProvider) {
         this.contextProvider = contextProvider;
         this.systemServiceProvider = systemServiceProvider;
         this.headerModelProvider = headerModelProvider;
@@ -31,7 +31,7 @@ public final class UriService_Factory implements c_2<UriService> {
         return newInstance(contextProvider.get(), systemServiceProvider.get(), headerModelProvider.get());
     }
 
-    public static UriService_Factory create(a_2<Context> contextProvider, a_2<SystemService> systemServiceProvider, a_2<HeaderModel> headerModelProvider) {
+    public static UriService_Factory create(Provider<Context> contextProvider, Provider<SystemService> systemServiceProvider, Provider<HeaderModel> headerModelProvider) {
         return new UriService_Factory(contextProvider, systemServiceProvider, headerModelProvider);
     }
 

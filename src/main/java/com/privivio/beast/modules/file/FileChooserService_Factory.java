@@ -2,9 +2,9 @@ package com.privivio.beast.modules.file;
 
 import android.content.Context;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FileChooserService from a Context obtained through the held provider, so each call to

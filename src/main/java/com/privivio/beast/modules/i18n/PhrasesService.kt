@@ -2,10 +2,10 @@ package com.privivio.beast.modules.i18n
 
 import com.privivio.beast.modules.api.ApiService
 
-import d.a.u
+import io.reactivex.Single
 
 class PhrasesService(private val api: ApiService) {
 
-    fun getPhrases(): u<LinkedHashMap<String, String>> = api.cacheData(api.endpoints.i18n, this.javaClass.name)
+    fun getPhrases(): Single<LinkedHashMap<String, String>> = api.cacheData(api.endpoints.getI18n(), this.javaClass.name)
 
 }

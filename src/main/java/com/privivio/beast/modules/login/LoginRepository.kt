@@ -11,8 +11,8 @@ class LoginRepository(sharedPreferences: SharedPreferences) : BaseRepository(sha
 
     var authentication: Authentication
         get() {
-            val username: String? = getString(USERNAME_KEY)
-            val password: String? = getString(PASSWORD_KEY)
+            val username: String? = getString(USERNAME_KEY, "")
+            val password: String? = getString(PASSWORD_KEY, "")
 
             return Authentication(username!!, password!!)
         }

@@ -2,9 +2,9 @@ package com.privivio.beast.modules.login;
 
 import android.content.SharedPreferences;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LoginRepository instances backed by SharedPreferences. Every get call creates a new

@@ -4,19 +4,19 @@ import com.privivio.beast.domain.login.Authentication
 
 class LoginService(private val loginRepository: LoginRepository) {
 
-    var authentication: Authentication
-        get() = loginRepository.authentication
-        set(value) {
-            loginRepository.authentication = value
-        }
+    fun getAuthentication(): Authentication =
+        loginRepository.authentication
+    fun setAuthentication(value: Authentication) {
+        loginRepository.authentication = value
+    }
 
-    val isAutoLoginEnabled: Boolean
-        get() = authentication.username != "" && authentication.password != ""
+    fun isAutoLoginEnabled(): Boolean =
+        getAuthentication().username != "" && getAuthentication().password != ""
 
-    var isLoggedIn: Boolean
-        get() = loginRepository.loggedIn
-        set(value) {
-            loginRepository.loggedIn = value
-        }
+    fun isLoggedIn(): Boolean =
+        loginRepository.loggedIn
+    fun setLoggedIn(value: Boolean) {
+        loginRepository.loggedIn = value
+    }
 
 }

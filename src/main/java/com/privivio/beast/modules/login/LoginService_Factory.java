@@ -1,8 +1,8 @@
 package com.privivio.beast.modules.login;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LoginService on top of a LoginRepository. The repository comes from its own provider, so

@@ -7,31 +7,31 @@ import com.privivio.beast.domain.common.Response
 import com.privivio.beast.domain.notifications.Device
 import com.privivio.beast.modules.api.ApiService
 
-import d.a.a0.f_2
-import d.a.u
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 class DeviceService(private val tokenRepository: TokenRepository, private val api: ApiService) {
     private val TAG = javaClass.name
 
-    private fun deleteToken(token: String): u<Response<String>> = api.call(api.endpoints.deleteNotificationDevice(token))
+    private fun deleteToken(token: String): Single<Response<String>> = api.call(api.endpoints.deleteNotificationDevice(token))
 
 
-    private fun setToken(token: String): u<Response<String>> = api.call(api.endpoints.postNotificationDevice(Request<Device>().apply {
+    private fun setToken(token: String): Single<Response<String>> = api.call(api.endpoints.postNotificationDevice(Request<Device>().apply {
         data = Device(token)
     }))
 
     fun deleteToken() {
         val token = tokenRepository.token
-        deleteToken(token).a(f_2<Response<String>> { Log.d(TAG, "Device Token Deleted:$token") },
-                f_2<Throwable> { Log.d(TAG, "Device Token NOT Deleted:$token") })
+        deleteToken(token).subscribe(Consumer<Response<String>> { Log.d(TAG, "Device Token Deleted:$token") },
+                Consumer<Throwable> { Log.d(TAG, "Device Token NOT Deleted:$token") })
     }
 
     fun getToken(): String = tokenRepository.token
 
     fun updateToken() {
         val token = tokenRepository.token
-        setToken(token).a(f_2<Response<String>> { Log.d(TAG, "Device Token Updated:$token") },
-                f_2<Throwable> { Log.d(TAG, "Device Token NOT Updated:$token") })
+        setToken(token).subscribe(Consumer<Response<String>> { Log.d(TAG, "Device Token Updated:$token") },
+                Consumer<Throwable> { Log.d(TAG, "Device Token NOT Updated:$token") })
     }
 
 }

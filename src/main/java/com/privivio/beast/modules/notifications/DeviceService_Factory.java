@@ -1,10 +1,10 @@
 package com.privivio.beast.modules.notifications;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DeviceService from a TokenRepository and an ApiService. Both providers are held and

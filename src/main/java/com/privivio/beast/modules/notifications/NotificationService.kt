@@ -8,9 +8,9 @@ import com.privivio.beast.domain.notifications.Setting
 import com.privivio.beast.modules.api.ApiService
 import com.privivio.beast.modules.i18n.PhrasesService
 
-import d.a.a0.c_2
-import d.a.a0.n
-import d.a.u
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 class NotificationService(private val api: ApiService, private val phrasesService: PhrasesService) {
 
@@ -21,25 +21,25 @@ class NotificationService(private val api: ApiService, private val phrasesServic
         }
     }
 
-    fun deleteNotification(id: Long?): u<Response<String>> = api.call(api.endpoints.deleteNotification(id))
+    fun deleteNotification(id: Long?): Single<Response<String>> = api.call(api.endpoints.deleteNotification(id))
 
-    fun getList(): u<List<NotificationSetting>> = u.a(api.fetchData(api.endpoints.notificationsSettings), phrasesService.getPhrases(),
-            c_2<ArrayList<Setting>, LinkedHashMap<String, String>, List<NotificationSetting>> { settings, phrases -> mapSettingsToNotificationSettings(settings, phrases) })
+    fun getList(): Single<List<NotificationSetting>> = Single.zip(api.fetchData(api.endpoints.getNotificationsSettings()), phrasesService.getPhrases(),
+            BiFunction<ArrayList<Setting>, LinkedHashMap<String, String>, List<NotificationSetting>> { settings, phrases -> mapSettingsToNotificationSettings(settings, phrases) })
 
-    fun getNotification(id: Long?): u<Notification> =
-            getNotifications().a(n<ArrayList<Notification>, u<Notification>> { notifications -> u.a(notifications.first { notification: Notification -> notification.id == id }) })
+    fun getNotification(id: Long?): Single<Notification> =
+            getNotifications().flatMap(Function<ArrayList<Notification>, Single<Notification>> { notifications -> Single.just(notifications.first { notification: Notification -> notification.id == id }) })
 
-    fun getNotifications(): u<ArrayList<Notification>> = api.fetchData(api.endpoints.notifications)
+    fun getNotifications(): Single<ArrayList<Notification>> = api.fetchData(api.endpoints.getNotifications())
 
-    fun updateNotificationSetting(notificationsSetting: NotificationSetting): u<Response<String>> =
+    fun updateNotificationSetting(notificationsSetting: NotificationSetting): Single<Response<String>> =
             updateNotificationSettings(mapOf(notificationsSetting.id to notificationsSetting.isEnabled!!))
 
-    fun updateNotificationSettings(map: Map<Long, Boolean>): u<Response<String>> = api.call(
+    fun updateNotificationSettings(map: Map<Long, Boolean>): Single<Response<String>> = api.call(
             api.endpoints.postNotificationSettings(Request<LinkedHashMap<Long, Boolean>>().apply {
                 data = LinkedHashMap(map)
             }))
 
-    fun updateReadNotifications(notificationIds: ArrayList<Long>): u<Response<String>> = api.call(
+    fun updateReadNotifications(notificationIds: ArrayList<Long>): Single<Response<String>> = api.call(
             api.endpoints.postReadNotifications(Request<ArrayList<Long>>().apply { data = notificationIds }))
 
 }

@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.notifications;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.i18n.PhrasesService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationService from an ApiService and a PhrasesService. PhrasesService itself

@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.notifications;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.privivio.beast.modules.system.SystemService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PushNotificationConverter from a Jackson ObjectMapper and a SystemService. Both are

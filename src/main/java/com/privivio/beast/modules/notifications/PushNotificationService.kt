@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.c_2
+import com.google.firebase.messaging.RemoteMessage
 import com.privivio.beast.Injector
 import com.privivio.beast.R
 import com.privivio.beast.domain.notifications.PushNotification
@@ -95,7 +95,7 @@ class PushNotificationService : FirebaseMessagingService() {
             return notificationManager
         }
 
-    override fun onMessageReceived(remoteMessage: c_2?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
         try {
             pushNotificationConverter.convert(remoteMessage!!).also {
                 notificationManager?.notify(getNotificationId(it), buildNotification(it))

@@ -2,9 +2,9 @@ package com.privivio.beast.modules.notifications;
 
 import android.content.SharedPreferences;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds TokenRepository instances backed by SharedPreferences. Each get call creates a new

@@ -2,9 +2,9 @@ package com.privivio.beast.modules.privacyPolicy;
 
 import android.content.SharedPreferences;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PrivacyPolicyRepository instances backed by SharedPreferences. A new repository is

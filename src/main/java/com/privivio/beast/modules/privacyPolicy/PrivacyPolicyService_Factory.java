@@ -1,8 +1,8 @@
 package com.privivio.beast.modules.privacyPolicy;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PrivacyPolicyService on top of a PrivacyPolicyRepository. The repository arrives through

@@ -3,9 +3,9 @@ package com.privivio.beast.modules.system;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ConfigurationRepository from a Context and SharedPreferences. Both are held as providers

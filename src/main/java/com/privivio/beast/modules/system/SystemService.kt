@@ -11,8 +11,8 @@ import com.privivio.beast.R
 import com.privivio.beast.domain.system.AndroidRelease
 import com.privivio.beast.modules.api.ApiService
 
-import d.a.a0.f_2
-import d.a.u
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 import java.net.URL
 
@@ -41,8 +41,8 @@ class SystemService(private val context: Context, private val configurationRepos
         return appVersion >= minVersion
     }
 
-    fun fetchReleaseInfo(): u<AndroidRelease> {
-        return api.fetchData(api.endpoints.appSettings).b { it.android }
+    fun fetchReleaseInfo(): Single<AndroidRelease> {
+        return api.fetchData(api.endpoints.getAppSettings()).map { it.android }
     }
 
     fun setPreferredUrl(value: URL?) {
@@ -53,10 +53,10 @@ class SystemService(private val context: Context, private val configurationRepos
     /**
      * The fetched URL is persisted as a side effect before it reaches subscribers.
      */
-    fun updatePreferredUrl(): u<URL> {
-        return api.fetchData(api.endpoints.systemDetails)
-                .b { it.preferredUrl }
-                .a(f_2 { value ->
+    fun updatePreferredUrl(): Single<URL> {
+        return api.fetchData(api.endpoints.getSystemDetails())
+                .map { it.preferredUrl }
+                .doOnSuccess(Consumer { value ->
                     setPreferredUrl(value)
                 })
     }

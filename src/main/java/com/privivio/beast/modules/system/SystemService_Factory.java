@@ -2,11 +2,11 @@ package com.privivio.beast.modules.system;
 
 import android.content.Context;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SystemService from a Context, a ConfigurationRepository and an ApiService. The

@@ -3,13 +3,13 @@ package com.privivio.beast.modules.user
 import com.privivio.beast.domain.system.tools.Section
 import com.privivio.beast.modules.api.ApiService
 
-import d.a.u
+import io.reactivex.Single
 
 class ToolService(private val api: ApiService) {
-    fun getToolbox(): u<List<Section>> {
+    fun getToolbox(): Single<List<Section>> {
         // Keeps only sections flagged as toolbox, in their original order; an empty response gives
         // an empty list.
-        return api.fetchData(api.endpoints.userTools).b { it: ArrayList<Section> ->
+        return api.fetchData(api.endpoints.getUserTools()).map { it: ArrayList<Section> ->
             val result = ArrayList<Section>()
             for (section in it) {
                 if (section.context.isToolbox) {
@@ -17,7 +17,7 @@ class ToolService(private val api: ApiService) {
                 }
             }
 
-            return@b result
+            return@map result
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.privivio.beast.modules.user;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ToolService from a provided ApiService. Each call to get constructs a fresh service

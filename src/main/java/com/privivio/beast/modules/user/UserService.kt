@@ -7,11 +7,11 @@ import com.privivio.beast.domain.user.profile.Profile
 import com.privivio.beast.modules.api.ApiService
 import com.privivio.beast.modules.common.UriService
 
-import d.a.u
+import io.reactivex.Single
 
 class UserService(private val api: ApiService, private val uriService: UriService) {
-    fun getUserProfile(): u<Profile> {
-        return api.fetchData(api.endpoints.userProfile)
+    fun getUserProfile(): Single<Profile> {
+        return api.fetchData(api.endpoints.getUserProfile())
     }
 
     /**

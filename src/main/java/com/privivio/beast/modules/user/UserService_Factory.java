@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.user;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.common.UriService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds UserService from an ApiService and a UriService. Both providers are held and resolved

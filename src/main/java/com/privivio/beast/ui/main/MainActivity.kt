@@ -31,7 +31,7 @@ import com.privivio.beast.ui.main.webview.WebAppInterface
 import com.privivio.beast.ui.main.webview.WebChromeClient
 import com.privivio.beast.ui.main.webview.WebViewClient
 
-import g.a.a.b.a_2
+import org.apache.commons.lang3.StringUtils
 
 import java.io.File
 import java.util.HashSet
@@ -108,10 +108,10 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
             }
 
             this.apiService.getHeaders(uri)
-                    .b { headers ->
-                        val contentDisposition = headers.a("Content-Disposition")
+                    .subscribe { headers ->
+                        val contentDisposition = headers?.get("Content-Disposition")
                         val substringNeeded = "filename="
-                        val filename = a_2.a(a_2.d(contentDisposition, substringNeeded), "\"")
+                        val filename = StringUtils.strip(StringUtils.substringAfter(contentDisposition, substringNeeded), "\"")
                                 ?: uriService.renameForDownload(uriService.getFilename(uri))
 
 
@@ -225,8 +225,8 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        Application.getApplicationComponent().inject(this)
-        presenter.setView(this)
+        Application.applicationComponent.inject(this)
+        presenter.view = this
 
         initializeWebView()
 
@@ -316,7 +316,7 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
             // Store callback for later
             this.locationRequest = locationRequest
 
-            phrasesService.phrases.b { phrases ->
+            phrasesService.getPhrases().subscribe { phrases ->
                 presenter.showAlertDialog(
                         phrases["system.settings.geolocation.access.title"]!!,
                         phrases["system.settings.geolocation.access.rationale"]!!,

@@ -87,7 +87,7 @@ class MainActivityPresenter(
 
     private fun displayNotification(notificationId: Long?) {
         notificationService.getNotification(notificationId).subscribe({ notification ->
-            notificationService.updateReadNotifications(listOf(notification.id)).subscribe()
+            notificationService.updateReadNotifications(arrayListOf(notification.id)).subscribe()
 
             val permalink = notification.permalink.toString()
             urlRequested(permalink)
@@ -131,7 +131,7 @@ class MainActivityPresenter(
         // The credentials are sent as form post data to the login URI. They are put into the
         // string as they are, so characters such as '&' or '=' in a username or password change
         // how the form fields are split.
-        val params = "username=${authentication.getUsername()}&password=${authentication.getPassword()}&submitFrm=true"
+        val params = "username=${authentication.username}&password=${authentication.password}&submitFrm=true"
         val loginUri = uriService.parse(context.getString(R.string.login_next_uri))
 
         webViewClient.loadUrl(loginUri, params)

@@ -2,7 +2,7 @@ package com.privivio.beast.ui.main;
 
 import android.content.Context;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.branding.SkinsService;
 import com.privivio.beast.modules.common.ExternalBrowserService;
@@ -17,44 +17,44 @@ import com.privivio.beast.modules.user.SettingsService;
 import com.privivio.beast.modules.user.ToolService;
 import com.privivio.beast.modules.user.UserService;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A factory that creates {@link MainActivityPresenter} instances from its providers.
  */
-public final class MainActivityPresenter_Factory implements c_2<MainActivityPresenter> {
+public final class MainActivityPresenter_Factory implements Factory<MainActivityPresenter> {
   /**
    * One provider per constructor argument, kept in the same order as the presenter's constructor
    * parameters.
    */
-  private final a_2<SystemService> systemServiceProvider;
-  private final a_2<UriService> uriServiceProvider;
-  private final a_2<LoginService> loginServiceProvider;
-  private final a_2<FileChooserService> fileChooserServiceProvider;
-  private final a_2<SkinsService> skinsServiceProvider;
-  private final a_2<UserService> userServiceProvider;
-  private final a_2<HeaderModel> headerModelProvider;
-  private final a_2<ToolService> toolServiceProvider;
-  private final a_2<SettingsService> settingsServiceProvider;
-  private final a_2<DeviceService> deviceServiceProvider;
-  private final a_2<NotificationService> notificationServiceProvider;
-  private final a_2<ExternalBrowserService> externalBrowserServiceProvider;
-  private final a_2<Context> contextProvider;
+  private final Provider<SystemService> systemServiceProvider;
+  private final Provider<UriService> uriServiceProvider;
+  private final Provider<LoginService> loginServiceProvider;
+  private final Provider<FileChooserService> fileChooserServiceProvider;
+  private final Provider<SkinsService> skinsServiceProvider;
+  private final Provider<UserService> userServiceProvider;
+  private final Provider<HeaderModel> headerModelProvider;
+  private final Provider<ToolService> toolServiceProvider;
+  private final Provider<SettingsService> settingsServiceProvider;
+  private final Provider<DeviceService> deviceServiceProvider;
+  private final Provider<NotificationService> notificationServiceProvider;
+  private final Provider<ExternalBrowserService> externalBrowserServiceProvider;
+  private final Provider<Context> contextProvider;
 
   public MainActivityPresenter_Factory(
-      a_2<SystemService> systemServiceProvider,
-      a_2<UriService> uriServiceProvider,
-      a_2<LoginService> loginServiceProvider,
-      a_2<FileChooserService> fileChooserServiceProvider,
-      a_2<SkinsService> skinsServiceProvider,
-      a_2<UserService> userServiceProvider,
-      a_2<HeaderModel> headerModelProvider,
-      a_2<ToolService> toolServiceProvider,
-      a_2<SettingsService> settingsServiceProvider,
-      a_2<DeviceService> deviceServiceProvider,
-      a_2<NotificationService> notificationServiceProvider,
-      a_2<ExternalBrowserService> externalBrowserServiceProvider,
-      a_2<Context> contextProvider) {
+      Provider<SystemService> systemServiceProvider,
+      Provider<UriService> uriServiceProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<FileChooserService> fileChooserServiceProvider,
+      Provider<SkinsService> skinsServiceProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<HeaderModel> headerModelProvider,
+      Provider<ToolService> toolServiceProvider,
+      Provider<SettingsService> settingsServiceProvider,
+      Provider<DeviceService> deviceServiceProvider,
+      Provider<NotificationService> notificationServiceProvider,
+      Provider<ExternalBrowserService> externalBrowserServiceProvider,
+      Provider<Context> contextProvider) {
     this.systemServiceProvider = systemServiceProvider;
     this.uriServiceProvider = uriServiceProvider;
     this.loginServiceProvider = loginServiceProvider;
@@ -100,19 +100,19 @@ public final class MainActivityPresenter_Factory implements c_2<MainActivityPres
    * get is called.
    */
   public static MainActivityPresenter_Factory create(
-      a_2<SystemService> systemServiceProvider,
-      a_2<UriService> uriServiceProvider,
-      a_2<LoginService> loginServiceProvider,
-      a_2<FileChooserService> fileChooserServiceProvider,
-      a_2<SkinsService> skinsServiceProvider,
-      a_2<UserService> userServiceProvider,
-      a_2<HeaderModel> headerModelProvider,
-      a_2<ToolService> toolServiceProvider,
-      a_2<SettingsService> settingsServiceProvider,
-      a_2<DeviceService> deviceServiceProvider,
-      a_2<NotificationService> notificationServiceProvider,
-      a_2<ExternalBrowserService> externalBrowserServiceProvider,
-      a_2<Context> contextProvider) {
+      Provider<SystemService> systemServiceProvider,
+      Provider<UriService> uriServiceProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<FileChooserService> fileChooserServiceProvider,
+      Provider<SkinsService> skinsServiceProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<HeaderModel> headerModelProvider,
+      Provider<ToolService> toolServiceProvider,
+      Provider<SettingsService> settingsServiceProvider,
+      Provider<DeviceService> deviceServiceProvider,
+      Provider<NotificationService> notificationServiceProvider,
+      Provider<ExternalBrowserService> externalBrowserServiceProvider,
+      Provider<Context> contextProvider) {
     return new MainActivityPresenter_Factory(
         systemServiceProvider,
         uriServiceProvider,

@@ -1,6 +1,6 @@
 package com.privivio.beast.ui.main;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.branding.SkinsService;
@@ -15,47 +15,47 @@ import com.privivio.beast.ui.main.webview.WebAppInterface;
 import com.privivio.beast.ui.main.webview.WebChromeClient;
 import com.privivio.beast.ui.main.webview.WebViewClient;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills every injected field of MainActivity, including those declared on the header and base
  * activities it extends.
  */
-public final class MainActivity_MembersInjector implements b_2<MainActivity> {
-  private final a_2<MainActivityPresenter> presenterProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<MainActivityPresenter> presenterProvider;
 
-  private final a_2<SkinsService> skinsServiceProvider;
+  private final Provider<SkinsService> skinsServiceProvider;
 
-  private final a_2<SystemService> systemServiceProvider;
+  private final Provider<SystemService> systemServiceProvider;
 
-  private final a_2<UserService> userServiceProvider;
+  private final Provider<UserService> userServiceProvider;
 
-  private final a_2<UriService> uriServiceProvider;
+  private final Provider<UriService> uriServiceProvider;
 
-  private final a_2<PhrasesService> phrasesServiceProvider;
+  private final Provider<PhrasesService> phrasesServiceProvider;
 
-  private final a_2<PrivacyPolicyService> privacyPolicyServiceProvider;
+  private final Provider<PrivacyPolicyService> privacyPolicyServiceProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<WebViewClient> webViewClientProvider;
+  private final Provider<WebViewClient> webViewClientProvider;
 
-  private final a_2<WebAppInterface> webAppInterfaceProvider;
+  private final Provider<WebAppInterface> webAppInterfaceProvider;
 
-  private final a_2<WebChromeClient> webChromeClientProvider;
+  private final Provider<WebChromeClient> webChromeClientProvider;
 
   public MainActivity_MembersInjector(
-      a_2<MainActivityPresenter> presenterProvider,
-      a_2<SkinsService> skinsServiceProvider,
-      a_2<SystemService> systemServiceProvider,
-      a_2<UserService> userServiceProvider,
-      a_2<UriService> uriServiceProvider,
-      a_2<PhrasesService> phrasesServiceProvider,
-      a_2<PrivacyPolicyService> privacyPolicyServiceProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<WebViewClient> webViewClientProvider,
-      a_2<WebAppInterface> webAppInterfaceProvider,
-      a_2<WebChromeClient> webChromeClientProvider) {
+      Provider<MainActivityPresenter> presenterProvider,
+      Provider<SkinsService> skinsServiceProvider,
+      Provider<SystemService> systemServiceProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<UriService> uriServiceProvider,
+      Provider<PhrasesService> phrasesServiceProvider,
+      Provider<PrivacyPolicyService> privacyPolicyServiceProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<WebViewClient> webViewClientProvider,
+      Provider<WebAppInterface> webAppInterfaceProvider,
+      Provider<WebChromeClient> webChromeClientProvider) {
     this.presenterProvider = presenterProvider;
     this.skinsServiceProvider = skinsServiceProvider;
     this.systemServiceProvider = systemServiceProvider;
@@ -69,18 +69,18 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
     this.webChromeClientProvider = webChromeClientProvider;
   }
 
-  public static b_2<MainActivity> create(
-      a_2<MainActivityPresenter> presenterProvider,
-      a_2<SkinsService> skinsServiceProvider,
-      a_2<SystemService> systemServiceProvider,
-      a_2<UserService> userServiceProvider,
-      a_2<UriService> uriServiceProvider,
-      a_2<PhrasesService> phrasesServiceProvider,
-      a_2<PrivacyPolicyService> privacyPolicyServiceProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<WebViewClient> webViewClientProvider,
-      a_2<WebAppInterface> webAppInterfaceProvider,
-      a_2<WebChromeClient> webChromeClientProvider) {
+  public static MembersInjector<MainActivity> create(
+      Provider<MainActivityPresenter> presenterProvider,
+      Provider<SkinsService> skinsServiceProvider,
+      Provider<SystemService> systemServiceProvider,
+      Provider<UserService> userServiceProvider,
+      Provider<UriService> uriServiceProvider,
+      Provider<PhrasesService> phrasesServiceProvider,
+      Provider<PrivacyPolicyService> privacyPolicyServiceProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<WebViewClient> webViewClientProvider,
+      Provider<WebAppInterface> webAppInterfaceProvider,
+      Provider<WebChromeClient> webChromeClientProvider) {
     return new MainActivity_MembersInjector(
         presenterProvider,
         skinsServiceProvider,

@@ -32,7 +32,7 @@ class Activity : com.privivio.beast.ui.BaseActivity<ActivityPresenter>() {
         setContentView(R.layout.activity_privacy_policy)
         Application.applicationComponent.inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
 
         // Makes links inside the summary text clickable.
         findViewById<TextView>(R.id.privacyPolicySummary).movementMethod = LinkMovementMethod.getInstance()

@@ -3,7 +3,7 @@ package com.privivio.beast.ui.privacyPolicy
 import com.privivio.beast.modules.branding.SkinsService
 import com.privivio.beast.modules.privacyPolicy.PrivacyPolicyService
 import com.privivio.beast.modules.system.SystemService
-import d.a.a0.f_2
+import io.reactivex.functions.Consumer
 
 class ActivityPresenter(
         systemService: SystemService,
@@ -17,11 +17,11 @@ class ActivityPresenter(
     private fun updateLayout() {
         // Falls back to the default skin when the user's skin colors can't be loaded
         skinsService
-                .cachedUserSkinColors
-                .a(view::updateLayout, f_2<Throwable> {
+                .getCachedUserSkinColors()
+                .subscribe(view::updateLayout, Consumer<Throwable> {
                     skinsService
-                            .cachedDefaultSkinColors
-                            .b(view::updateLayout)
+                            .getCachedDefaultSkinColors()
+                            .subscribe(view::updateLayout)
                 })
     }
 

@@ -2,9 +2,9 @@ package com.privivio.beast.ui.main.webview;
 
 import android.content.Context;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FullscreenViewComponent from a Context provider; a new component is created on every

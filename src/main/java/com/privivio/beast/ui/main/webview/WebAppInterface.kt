@@ -50,6 +50,6 @@ class WebAppInterface(
 
     @JavascriptInterface
     fun handleHeadRequest(uri: String) {
-        apiService.getHeaders(uriService.parse(uri)).c()
+        apiService.getHeaders(uriService.parse(uri)).subscribe()
     }
 }

@@ -2,7 +2,7 @@ package com.privivio.beast.ui.main.webview;
 
 import android.content.Context;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.common.ExternalBrowserService;
@@ -10,7 +10,7 @@ import com.privivio.beast.modules.common.MediaTypeService;
 import com.privivio.beast.modules.common.UriService;
 import com.privivio.beast.ui.main.MainActivityContract;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for WebAppInterface that pulls all six dependencies from providers at each get() call.

@@ -2,14 +2,14 @@ package com.privivio.beast.ui.main.webview;
 
 import android.content.Context;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.common.ExternalBrowserService;
 import com.privivio.beast.modules.common.UriService;
 import com.privivio.beast.modules.file.FileChooserService;
 import com.privivio.beast.ui.main.MainActivityContract;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for WebChromeClient; both presenter contracts are injected, the main activity one and

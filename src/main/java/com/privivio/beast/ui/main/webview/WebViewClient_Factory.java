@@ -1,10 +1,10 @@
 package com.privivio.beast.ui.main.webview;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.common.UriService;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for WebViewClient, wired to the web view presenter contract rather than the main

@@ -23,7 +23,7 @@ class ActivityPresenter(systemService: SystemService, private val notificationSe
 
     fun deleteNotification(notificationId: Long?) {
         notificationService.deleteNotification(notificationId)
-                .a({ response -> view.updateList(view.listAdapter.filterDeletedItemBy(notificationId)) }, { _ -> handleConnectionError() })
+                .subscribe({ response -> view.updateList(view.listAdapter.filterDeletedItemBy(notificationId)) }, { _ -> handleConnectionError() })
     }
 
     override fun onCreate() {
@@ -32,12 +32,12 @@ class ActivityPresenter(systemService: SystemService, private val notificationSe
     }
 
     fun prepareOptionsMenu(menu: Menu) {
-        // Inflates the menu into this Menu when it already holds the mark-all-read item.
-        if (menu.findItem(R.id.menuMarkAllRead) != null) {
+        // Inflates the menu into this Menu when it does not hold the mark-all-read item yet.
+        if (menu.findItem(R.id.menuMarkAllRead) == null) {
             view.onCreateOptionsMenu(menu)
         }
-        // findItem returns null if the item is absent, so this assignment fails on a menu without
-        // it.
+        // The item is there now, found or inflated above, so findItem does not return null
+        // here.
         val item = menu.findItem(R.id.menuMarkAllRead)
         item.isVisible = !view.listAdapter.areAllItemsRead()
     }
@@ -63,17 +63,17 @@ class ActivityPresenter(systemService: SystemService, private val notificationSe
     }
 
     override fun updateLayout() {
-        skinsService.cachedUserSkinColors
-                .a(view::updateLayout, { _ -> handleConnectionError() })
+        skinsService.getCachedUserSkinColors()
+                .subscribe(view::updateLayout, { _ -> handleConnectionError() })
     }
 
     override fun updateList() {
-        notificationService.notifications
-                .a(view::updateList, { _ -> handleConnectionError() })
+        notificationService.getNotifications()
+                .subscribe(view::updateList, { _ -> handleConnectionError() })
     }
 
     private fun updateNotificationRead(notificationIds: ArrayList<Long>) {
         notificationService.updateReadNotifications(notificationIds)
-                .a({ response -> view.resetMenu() }, { _ -> handleConnectionError() })
+                .subscribe({ response -> view.resetMenu() }, { _ -> handleConnectionError() })
     }
 }

@@ -1,6 +1,6 @@
 package com.privivio.beast.ui.notification.list;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.branding.SkinsService;
 import com.privivio.beast.modules.common.UriService;
@@ -8,7 +8,7 @@ import com.privivio.beast.modules.notifications.NotificationService;
 import com.privivio.beast.modules.system.SystemService;
 import com.privivio.beast.ui.main.webview.WebViewContract;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the notification list presenter; a same-named class exists in the settings package,

@@ -10,7 +10,7 @@ import com.privivio.beast.domain.notifications.Notification
 import com.privivio.beast.modules.common.IconService
 import com.privivio.beast.ui.common.ColorFilterHelper
 import com.privivio.beast.ui.components.BaseListAdapter
-import g.b.a.c_2
+import org.ocpsoft.prettytime.PrettyTime
 
 /**
  * Row adapter for the notification list. Taps and deletes go to the presenter, and opening an item
@@ -56,7 +56,7 @@ class ListAdapter(
         }
         listView.findViewById<TextView>(R.id.itemContent).text = item.content
         listView.findViewById<TextView>(R.id.itemCreatedAt).text =
-            c_2().b(item.createdAt)
+            PrettyTime().format(item.createdAt)
         val icon =
             iconService.getByName(item.tool.icon)
                 .apply {
@@ -74,7 +74,7 @@ class ListAdapter(
     fun setAllRead() {
         // Collects every id, nulls included, so the presenter gets one batch instead of a call per
         // item.
-        val notificationsIds: MutableList<Long?> = arrayListOf()
+        val notificationsIds: ArrayList<Long> = arrayListOf()
         data.forEach {
             notificationsIds.add(it.id)
             it.isRead = true

@@ -1,11 +1,11 @@
 package com.privivio.beast.ui.notification.settings;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.privivio.beast.modules.common.IconService;
 import com.privivio.beast.ui.BaseActivity_MembersInjector;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills injected fields on an already-created notification settings Activity.

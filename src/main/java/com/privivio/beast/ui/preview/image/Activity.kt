@@ -15,7 +15,7 @@ class Activity : com.privivio.beast.ui.preview.BaseActivity<ActivityPresenter>()
         // Injection must precede setView, since presenter is an injected field.
         Application.applicationComponent.inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
 
         // handleIntent calls back into preview, so the layout must already be set.
         presenter.handleIntent(intent)

@@ -38,7 +38,7 @@ class Activity : com.privivio.beast.ui.preview.BaseActivity<ActivityPresenter>()
         setContentView(R.layout.activity_preview_video)
         Application.applicationComponent.inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
 
         presenter.handleIntent(intent)
     }
