@@ -1,0 +1,26 @@
+package com.privivio.beast.domain.branding.skins;
+
+/**
+ * The text and border colours of an element.
+ */
+public class Appearance {
+    private Style text;
+
+    private Style border;
+
+    public Style getText() {
+        return text;
+    }
+
+    public Style getBorder() {
+        return border;
+    }
+
+    public void setText(Style text) {
+        this.text = text;
+    }
+
+    public void setBorder(Style border) {
+        this.border = border;
+    }
+}

@@ -1,0 +1,7 @@
+package com.privivio.beast.domain.branding.skins;
+
+/**
+ * Skin settings that the app does not use.
+ */
+public class FuelGauge {
+}

@@ -1,0 +1,26 @@
+package com.privivio.beast.domain.branding.skins;
+
+/**
+ * The page header: its background and the style of its buttons.
+ */
+public class Header {
+    private Style background;
+
+    private Button button;
+
+    public Style getBackground() {
+        return background;
+    }
+
+    public Button getButton() {
+        return button;
+    }
+
+    public void setBackground(Style background) {
+        this.background = background;
+    }
+
+    public void setButton(Button button) {
+        this.button = button;
+    }
+}
