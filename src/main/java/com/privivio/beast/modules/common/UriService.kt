@@ -34,7 +34,7 @@ class UriService(
         if (!uri.isAbsolute) {
             // Requires a preferred URL; a null one throws here.
             builder.scheme(systemService.preferredUrl!!.protocol)
-                .authority(systemService.preferredUrl!!.authority)
+                .encodedAuthority(systemService.preferredUrl!!.authority)
         }
         // Existing app queries are removed before appending, so parsing an already parsed URL
         // yields one value per key instead of duplicates, with current values.
