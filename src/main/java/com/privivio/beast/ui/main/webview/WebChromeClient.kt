@@ -9,6 +9,8 @@ import android.view.View
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.VideoView
 
 import com.privivio.beast.domain.common.RequestCode
 import com.privivio.beast.modules.common.ExternalBrowserService
@@ -72,6 +74,10 @@ class WebChromeClient(
     override fun onShowCustomView(view: View, callback: android.webkit.WebChromeClient.CustomViewCallback) {
         val container = fullscreenViewComponent.getFrameLayout(view, callback)
         if (container != null) {
+            // The page's video plays in a VideoView, either the custom view or its focused child.
+            val videoView = (view as? FrameLayout)?.focusedChild as? VideoView ?: view as? VideoView
+            videoView?.setOnCompletionListener(this)
+            videoView?.setOnErrorListener(this)
             mainActivityPresenter.showFullScreenView(container)
         }
     }
