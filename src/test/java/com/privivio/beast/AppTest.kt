@@ -1,0 +1,84 @@
+package com.privivio.beast
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.webkit.WebView
+import com.privivio.beast.modules.notifications.PushNotificationService
+import com.privivio.beast.stubs.platform.PlatformServer
+import com.privivio.beast.ui.main.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/**
+ * Runs the app as it is joined (Application's Dagger graph, real activities and services) against
+ * the platform stand-in, which the app finds through its own `preferred_url` setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var platform: PlatformServer
+    val app get() = RuntimeEnvironment.getApplication()
+    val preferences get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Before
+    fun startPlatform() {
+        platform = PlatformServer.start()
+        preferences.edit().putString("preferred_url", platform.baseUrl()).commit()
+        // The messaging host hands the service its token on a first start.
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken(TOKEN)
+    }
+
+    @After
+    fun stopPlatform() = platform.stop()
+
+    /** Runs the main looper, with the io threads' results arriving, until [condition] holds. */
+    fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 8000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(50)
+        }
+    }
+
+    /** Lets requests in flight finish and their results arrive. */
+    fun settle() {
+        idleUntil { false.also { Thread.sleep(250) } }
+    }
+
+    fun startMain(acceptPolicy: Boolean = true): ActivityController<MainActivity> {
+        preferences.edit().putBoolean("privacyPolicy.isAccepted", acceptPolicy).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { shadowOf(webView(controller.get())).lastLoadedUrl != null }
+        return controller
+    }
+
+    fun webView(activity: MainActivity): WebView = activity.findViewById(R.id.webView)
+
+    fun lastUrl(activity: MainActivity): String? = shadowOf(webView(activity)).lastLoadedUrl
+
+    /** Finishes loading [url] the way the WebView would once its page has loaded. */
+    fun finishPage(activity: MainActivity, url: String) {
+        val webView = webView(activity)
+        shadowOf(webView).pushEntryToHistory(url)
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+        settle()
+    }
+
+    fun url(path: String) = platform.baseUrl() + path.removePrefix("/")
+
+    fun latestDialogTitle(): String? =
+        (ShadowAlertDialog.getLatestDialog() as? android.app.AlertDialog)?.let { shadowOf(it).title?.toString() }
+
+    companion object {
+        const val TOKEN = "device-token-1"
+    }
+}
