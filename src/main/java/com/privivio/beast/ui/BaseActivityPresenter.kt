@@ -24,11 +24,12 @@ abstract class BaseActivityPresenter<T : BaseActivityContract.View>(
     protected val TAG: String = this::class.java.name
 
     private fun checkRelease(release: AndroidRelease?, onValid: () -> Unit) {
-        // A missing release is treated as the app being disabled rather than as an error.
-        if (release == null) {
+        // A missing release (an empty one, since a Single carries no null) is treated as the app
+        // being disabled rather than as an error.
+        if (release?.version == null) {
             view.showModalAppDisabled()
         } else {
-            // A release with a null version or download URL throws here instead of being handled.
+            // A release with a null download URL throws here instead of being handled.
             if (!systemService.isAppVersionValid(release.version!!)) {
                 view.showModalAppUpdate(release.downloadUrl!!)
             } else {

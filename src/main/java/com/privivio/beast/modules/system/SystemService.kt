@@ -42,7 +42,7 @@ class SystemService(private val context: Context, private val configurationRepos
     }
 
     fun fetchReleaseInfo(): Single<AndroidRelease> {
-        return api.fetchData(api.endpoints.getAppSettings()).map { it.android }
+        return api.fetchData(api.endpoints.getAppSettings()).map { it.android ?: AndroidRelease() }
     }
 
     fun setPreferredUrl(value: URL?) {
