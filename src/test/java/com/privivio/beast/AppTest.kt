@@ -51,7 +51,8 @@ abstract class AppTest {
 
     /** Lets requests in flight finish and their results arrive. */
     fun settle() {
-        idleUntil { false.also { Thread.sleep(250) } }
+        val end = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > end }
     }
 
     fun startMain(acceptPolicy: Boolean = true): ActivityController<MainActivity> {
