@@ -38,8 +38,10 @@ class AppHost {
         val webView = activity.findViewById<android.webkit.WebView>(R.id.webView)
         idleUntil { shadowOf(webView).lastLoadedUrl != null }
         // The WebView here loads nothing itself: finish the page it was asked for, as it would.
-        shadowOf(webView).pushEntryToHistory(shadowOf(webView).lastLoadedUrl)
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        val page = shadowOf(webView).lastLoadedUrl
+        shadowOf(webView).pushEntryToHistory(page)
+        shadowOf(webView).webViewClient.onPageStarted(webView, page, null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, page)
         webView.webChromeClient!!.onProgressChanged(webView, 100)
         idleUntil { false }
         // The splash gives way to the page a second after it has loaded.
