@@ -1,8 +1,11 @@
 package com.privivio.beast
 
+import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
 import com.privivio.beast.modules.notifications.PushNotificationService
 import com.privivio.beast.stubs.platform.PlatformServer
 import com.privivio.beast.ui.main.MainActivity
@@ -60,6 +63,18 @@ abstract class AppTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { shadowOf(webView(controller.get())).lastLoadedUrl != null }
         return controller
+    }
+
+    /** Opens a notification list or settings screen and waits for the stand-in's three rows. */
+    fun <T : Activity> openList(screen: Class<T>): T {
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        idleUntil { activity.findViewById<ListView>(R.id.notificationList).adapter?.count == 3 }
+        return activity
+    }
+
+    fun row(activity: Activity, position: Int): View {
+        val list = activity.findViewById<ListView>(R.id.notificationList)
+        return list.adapter.getView(position, null, list)
     }
 
     fun webView(activity: MainActivity): WebView = activity.findViewById(R.id.webView)

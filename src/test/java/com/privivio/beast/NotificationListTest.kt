@@ -10,26 +10,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import com.privivio.beast.ui.notification.list.Activity as NotificationList
 
 class NotificationListTest : AppTest() {
-    private fun openList(): NotificationList {
-        val activity = Robolectric.buildActivity(NotificationList::class.java).setup().get()
-        idleUntil { activity.findViewById<ListView>(R.id.notificationList).adapter?.count == 3 }
-        return activity
-    }
-
-    private fun row(activity: NotificationList, position: Int): View {
-        val list = activity.findViewById<ListView>(R.id.notificationList)
-        return list.adapter.getView(position, null, list)
-    }
-
     private fun isRead(id: Long) = platform.state()["api"]["notifications"].first { it["id"].asLong() == id }["read"].asBoolean()
 
     @Test
     fun listShowsRowsDeletesAndMarksAllRead() {
-        val activity = openList()
+        val activity = openList(NotificationList::class.java)
         val read = row(activity, 0)
         assertEquals("Team meeting moved", read.findViewById<TextView>(R.id.itemTitle).text.toString())
         assertEquals("The weekly meeting is now on Thursday at 10:00.", read.findViewById<TextView>(R.id.itemContent).text.toString())
@@ -52,14 +40,14 @@ class NotificationListTest : AppTest() {
     @Test
     fun openingRowOrMoreLinkLoadsInMainViewAndCloses() {
         val main = startMain().get()
-        val activity = openList()
+        val activity = openList(NotificationList::class.java)
         row(activity, 1).findViewById<View>(R.id.itemListing).performClick()
         assertTrue(lastUrl(main)!!.startsWith(url("forum/topics/9?")))
         assertTrue(activity.isFinishing)
         assertTrue(idleUntil { isRead(102) })
         assertFalse(isRead(103))
 
-        val again = openList()
+        val again = openList(NotificationList::class.java)
         again.findViewById<View>(R.id.moreNotifications).performClick()
         assertTrue(lastUrl(main)!!.startsWith(url("notifications?")))
         assertTrue(again.isFinishing)

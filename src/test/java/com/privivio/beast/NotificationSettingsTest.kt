@@ -2,7 +2,6 @@ package com.privivio.beast
 
 import android.app.NotificationManager
 import android.view.View
-import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -11,29 +10,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.privivio.beast.ui.notification.settings.Activity as NotificationSettings
 
 class NotificationSettingsTest : AppTest() {
-    private fun openSettings(): NotificationSettings {
-        val activity = Robolectric.buildActivity(NotificationSettings::class.java).setup().get()
-        idleUntil { activity.findViewById<ListView>(R.id.notificationList).adapter?.count == 3 }
-        return activity
-    }
-
-    private fun row(activity: NotificationSettings, position: Int): View {
-        val list = activity.findViewById<ListView>(R.id.notificationList)
-        return list.adapter.getView(position, null, list)
-    }
-
     /** The stand-in's saved state per tool id. */
     private fun states() = platform.state()["api"]["notifications/settings"]
         .associate { it["tool"]["id"].asLong() to it["state"].let { s -> if (s.isNull) null else s.asBoolean() } }
 
     @Test
     fun switchPerToolNamedByPhraseSavesToggles() {
-        val activity = openSettings()
+        val activity = openList(NotificationSettings::class.java)
         val rows = (0..2).map { row(activity, it) }
         assertEquals(listOf("Calendar", "Forum", "Documents"), rows.map { it.findViewById<TextView>(R.id.itemName).text.toString() })
         assertEquals(listOf(true, true, false), rows.map { it.findViewById<Switch>(R.id.itemEnabled).isChecked })
@@ -47,7 +34,7 @@ class NotificationSettingsTest : AppTest() {
 
     @Test
     fun enableAllAndDisableAllSaveAndSwapMenuItems() {
-        val activity = openSettings()
+        val activity = openList(NotificationSettings::class.java)
         val menu = activity.findViewById<Toolbar>(R.id.notificationToolbar).menu
         val enableAll = menu.findItem(R.id.menuEnableAll)
         val disableAll = menu.findItem(R.id.menuDisableAll)
@@ -68,7 +55,7 @@ class NotificationSettingsTest : AppTest() {
     @Test
     fun modalWhenSystemNotificationsAreOff() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        openSettings()
+        openList(NotificationSettings::class.java)
         assertEquals(app.getString(R.string.notifications_enabled_review_title), latestDialogTitle())
     }
 }
