@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.webkit.CookieManager
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.privivio.beast.domain.common.RequestCode
 import com.privivio.beast.ui.main.MainActivity
 import com.privivio.beast.ui.main.webview.WebAppInterface
@@ -37,6 +38,7 @@ class DownloadTest : AppTest() {
         val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
         val report = url("pdfgen/generatePDF.php")
         val document = url("documents/files/7/download")
+        synchronized(platform) { (platform.state()["files"]["/documents/files/7/download"] as ObjectNode).put("filename", "../../quarterly-report.pdf") }
 
         shadowOf(webView(activity)).downloadListener.onDownloadStart(report, "", "", "application/pdf", 0)
         val asked = shadowOf(activity).lastRequestedPermission
@@ -58,6 +60,8 @@ class DownloadTest : AppTest() {
         // No Content-Disposition (the stand-in 404s it): the renamed path segment.
         assertEquals("stats.pdf", requests[report]!!.destination.lastPathSegment)
         assertEquals("quarterly-report.pdf", requests[document]!!.destination.lastPathSegment)
+        // The header's filename is "../../quarterly-report.pdf": its directories are dropped.
+        assertTrue(requests[document]!!.destination.path.endsWith("/Download/wm-downloads/quarterly-report.pdf"))
         for (request in requests.values) {
             assertTrue(request.requestHeaders.any { it.first == "Cookie" && it.second.contains("session=s1") })
         }

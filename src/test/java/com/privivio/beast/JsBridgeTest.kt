@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebSettings
 import com.privivio.beast.modules.common.MediaTypeService
 import com.privivio.beast.ui.main.webview.WebAppInterface
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ class JsBridgeTest : AppTest() {
     fun bridgePreviewsOrDownloadsContentOpensTabsAndSendsHead() {
         val activity = startMain().get()
         val bridge = shadowOf(webView(activity)).getJavascriptInterface("AndroidApp") as WebAppInterface
+        // The page that holds the bridge loads no plain-HTTP content into an HTTPS page.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(activity).settings.mixedContentMode)
         val started = shadowOf(app)
         started.clearNextStartedActivities()
         for ((type, screen) in listOf("image/png" to PreviewImageActivity::class, "video/mp4" to PreviewVideoActivity::class)) {

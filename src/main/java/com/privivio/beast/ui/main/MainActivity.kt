@@ -111,7 +111,9 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
                     .subscribe { headers ->
                         val contentDisposition = headers?.get("Content-Disposition")
                         val substringNeeded = "filename="
+                        // Only the header's last path segment is used, so the file stays in the download folder.
                         val filename = StringUtils.strip(StringUtils.substringAfter(contentDisposition, substringNeeded), "\"")
+                                ?.let { File(it).name }?.takeUnless { it.isEmpty() || it == "." || it == ".." }
                                 ?: uriService.renameForDownload(uriService.getFilename(uri))
 
 
@@ -172,7 +174,7 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
         // append a custom user agent description to WebView's default user-agent string
         settings.userAgentString = "${settings.userAgentString}; ${Application.buildUserAgentHeader(this)}"
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         webView.webChromeClient = webChromeClient
 
