@@ -3,10 +3,19 @@ package com.privivio.beast
 import android.graphics.Color
 import android.webkit.CookieManager
 import com.fasterxml.jackson.databind.node.ObjectNode
+import com.privivio.beast.domain.branding.skins.Appearance
+import com.privivio.beast.domain.branding.skins.Button
+import com.privivio.beast.domain.branding.skins.Buttons
+import com.privivio.beast.domain.branding.skins.Details
+import com.privivio.beast.domain.branding.skins.Style
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 class ApiClientTest : AppTest() {
     /** Subscribes to [single] and runs the main looper until its value arrives. */
@@ -49,5 +58,13 @@ class ApiClientTest : AppTest() {
         changeStandIn("/api/branding~1skins~1default/details/header/background", "color", "#0000FF")
         assertEquals(Color.parseColor("#1E3A5F"), await(skins.getCachedDefaultSkinColors()).headerBackgroundColor)
         assertEquals(Color.BLUE, await(skins.getDefaultSkinColors()).headerBackgroundColor)
+    }
+
+    @Test
+    fun skinDetailsWithButtonsSerialize() {
+        val button = Button().apply { initial = Appearance().apply { text = Style().apply { color = "#FFFFFF" } } }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(Details().setButtons(Buttons().setPrimary(button))) }
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as Details
+        assertEquals("#FFFFFF", copy.buttons.primary.initial.text.color)
     }
 }

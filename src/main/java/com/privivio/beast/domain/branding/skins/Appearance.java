@@ -1,9 +1,11 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * The text and border colours of an element.
  */
-public class Appearance {
+public class Appearance implements Serializable {
     private Style text;
 
     private Style border;

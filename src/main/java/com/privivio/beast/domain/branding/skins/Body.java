@@ -1,9 +1,11 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * The page body; primary holds its main text colour.
  */
-public class Body {
+public class Body implements Serializable {
     private Appearance primary;
 
     public Appearance getPrimary() {

@@ -1,10 +1,12 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * Holds the four button styles of a skin; any of them may be null when never set. Setters return
  * this so calls can be chained.
  */
-public class Buttons {
+public class Buttons implements Serializable {
     private Button danger;
 
     private Button plain;

@@ -1,9 +1,11 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * The page footer: its background.
  */
-public class Footer {
+public class Footer implements Serializable {
     private Style background;
 
     public Style getBackground() {

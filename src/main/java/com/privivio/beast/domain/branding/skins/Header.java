@@ -1,9 +1,11 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * The page header: its background and the style of its buttons.
  */
-public class Header {
+public class Header implements Serializable {
     private Style background;
 
     private Button button;

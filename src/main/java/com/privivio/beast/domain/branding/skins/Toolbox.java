@@ -1,7 +1,9 @@
 package com.privivio.beast.domain.branding.skins;
 
+import java.io.Serializable;
+
 /**
  * Skin settings that the app does not use.
  */
-public class Toolbox {
+public class Toolbox implements Serializable {
 }
