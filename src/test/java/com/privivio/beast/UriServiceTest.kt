@@ -43,6 +43,11 @@ class UriServiceTest : AppTest() {
         }
         assertTrue(uris.isBogusFile(uri("files/{{name}}")))
         assertFalse(uris.isBogusFile(uri("files/report.docx")))
+        // A last segment without an extension is bogus, unless it names a download mode or an external link.
+        assertTrue(uris.isBogusFile(uri("files/report")))
+        for (path in listOf("documents/files/7/download", "documents/files/7/view", "documents/files/7/preview", "go/123")) {
+            assertFalse(path, uris.isBogusFile(uri(path)))
+        }
         assertEquals(listOf("report.pdf", "stats.pdf", "stats.xls", "stats.xls", "stats.csv", "photo.png"),
             listOf("printUsers", "generatePDF.php", "generateExcel.php", "export.php", "generateCSV.php", "photo.png").map { uris.renameForDownload(it) })
     }
