@@ -25,6 +25,9 @@ class NotificationListTest : AppTest() {
         assertNotNull(read.findViewById<ImageView>(R.id.itemIcon).drawable)
         assertEquals(View.INVISIBLE, read.findViewById<View>(R.id.itemUnreadDot).visibility)
         assertEquals(View.VISIBLE, row(activity, 1).findViewById<View>(R.id.itemUnreadDot).visibility)
+        // The read row's view reused for the unread item shows the dot again.
+        val list = activity.findViewById<ListView>(R.id.notificationList)
+        assertEquals(View.VISIBLE, list.adapter.getView(1, read, list).findViewById<View>(R.id.itemUnreadDot).visibility)
 
         row(activity, 2).findViewById<View>(R.id.deleteNotification).performClick()
         assertTrue(idleUntil { activity.findViewById<ListView>(R.id.notificationList).adapter.count == 2 })
@@ -35,6 +38,8 @@ class NotificationListTest : AppTest() {
         activity.onOptionsItemSelected(markAllRead)
         assertTrue(idleUntil { isRead(102) })
         assertFalse(markAllRead.isVisible)
+        // Each menu update finds the item again and inflates no second one.
+        assertEquals(1, activity.findViewById<Toolbar>(R.id.notificationToolbar).menu.size())
     }
 
     @Test

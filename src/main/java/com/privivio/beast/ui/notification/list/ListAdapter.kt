@@ -63,10 +63,12 @@ class ListAdapter(
                     ColorFilterHelper.setColorFilter(this, Color.BLACK)
                 }
         listView.findViewById<ImageView>(R.id.itemIcon).setImageDrawable(icon)
-        // A null isRead throws here. A recycled row is never made visible again, so a read row's
-        // hidden dot can carry over to an unread item.
+        // A null isRead throws here. The dot is set both ways, so a recycled read row's hidden dot
+        // does not carry over to an unread item.
         if (item.isRead!!) {
             listView.findViewById<View>(R.id.itemUnreadDot).visibility = View.INVISIBLE
+        } else {
+            listView.findViewById<View>(R.id.itemUnreadDot).visibility = View.VISIBLE
         }
         return listView
     }
