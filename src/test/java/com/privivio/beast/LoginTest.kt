@@ -30,10 +30,11 @@ class LoginTest : MainScreenTest() {
         loginSettings(activity).performClick()
         val fields = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as ViewGroup
         (fields.getChildAt(0) as EditText).setText("ann")
-        (fields.getChildAt(1) as EditText).setText("s3cret")
+        (fields.getChildAt(1) as EditText).setText("s3&c=r+t%")
         clickDialogOk()
         assertTrue(recorder(activity).posted!!.startsWith(url("login/next")))
-        assertTrue(recorder(activity).posted!!.endsWith(" username=ann&password=s3cret&submitFrm=true"))
+        // Form-encoded, so '&', '=', '+' and '%' stay in the password field.
+        assertTrue(recorder(activity).posted!!.endsWith(" username=ann&password=s3%26c%3Dr%2Bt%25&submitFrm=true"))
         assertEquals("ann", preferences.getString("username", null))
 
         finish(activity, url("dashboard"))

@@ -35,6 +35,7 @@ import com.privivio.beast.ui.main.webview.swipe.SwipeRefreshWebView
 import io.reactivex.Single
 import io.reactivex.functions.Function4
 
+import java.net.URLEncoder
 import java.net.UnknownHostException
 import java.util.LinkedList
 
@@ -128,10 +129,9 @@ class MainActivityPresenter(
     private fun login(authentication: Authentication) {
         loginService.setAuthentication(authentication)
 
-        // The credentials are sent as form post data to the login URI. They are put into the
-        // string as they are, so characters such as '&' or '=' in a username or password change
-        // how the form fields are split.
-        val params = "username=${authentication.username}&password=${authentication.password}&submitFrm=true"
+        // The credentials are sent as form post data to the login URI, URL-encoded so that
+        // characters such as '&' or '=' in a username or password stay inside their field.
+        val params = "username=${URLEncoder.encode(authentication.username, "UTF-8")}&password=${URLEncoder.encode(authentication.password, "UTF-8")}&submitFrm=true"
         val loginUri = uriService.parse(context.getString(R.string.login_next_uri))
 
         webViewClient.loadUrl(loginUri, params)
