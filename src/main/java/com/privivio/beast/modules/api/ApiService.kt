@@ -75,13 +75,13 @@ class ApiService(
 
     /**
      * This method will make a network call to a given url, and returns the HTTP headers of
-     * the response.
+     * the response, or no headers when the request got no response.
      */
     fun getHeaders(uri: Uri): Single<Headers?> = endpoints
         .head(uri.toString())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map(Function<Result<Void>, Headers?> { it.response()?.headers() })
+        .map(Function<Result<Void>, Headers?> { it.response()?.headers() ?: Headers.of() })
 
     /**
      * This method Will remove the cache of the given key.

@@ -43,7 +43,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
         if (VersionUtility.isMarshmallowOrLower) {
             notificationBuilder
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setLights(Color.BLUE, 1000, 5000)
         }

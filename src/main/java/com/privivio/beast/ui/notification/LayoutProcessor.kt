@@ -43,11 +43,10 @@ open class LayoutProcessor<T : BaseListActivity<T, *, *>>
                 // An empty menu gives the range 0..-1, which runs no iterations.
                 for (i in 0..menu.size() - 1) {
                     val item = menu.getItem(i)
-                    // The span starts and ends at the text length, so it covers no characters;
-                    // only the upper-casing changes how the title looks.
+                    // The span covers the whole upper-cased title, so it takes the skin colour.
                     val finalTitle = SpannableStringBuilder(item.title.toString().toUpperCase())
                     finalTitle.setSpan(ForegroundColorSpan(skinColors.buttonOutlineColor),
-                            finalTitle.length, finalTitle.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                            0, finalTitle.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     item.title = finalTitle
                 }
             }
