@@ -10,7 +10,7 @@ abstract class BaseActivityPresenter<T : BaseActivityContract.View>(systemServic
         try {
             // A missing intent data URI throws here and is logged instead of crashing the screen,
             // so nothing is shown.
-            view.`preview`(intent.data!!)
+            view.preview(intent.data!!)
         } catch (ex: RuntimeException) {
             Log.e(javaClass.name, "Invalid intent", ex)
         }

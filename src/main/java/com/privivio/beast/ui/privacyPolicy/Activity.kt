@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class Activity : com.privivio.beast.ui.BaseActivity<ActivityPresenter>() {
     @Inject
-    lateinit var `privacyPolicyService`: PrivacyPolicyService
+    lateinit var privacyPolicyService: PrivacyPolicyService
 
     /**
      * Back is ignored until acceptance, so the user can't skip the policy.

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 
 class ActivityPresenter(
         systemService: SystemService,
-        private val `privacyPolicyService`: PrivacyPolicyService,
-        private val `skinsService`: SkinsService
+        private val privacyPolicyService: PrivacyPolicyService,
+        private val skinsService: SkinsService
 ) : com.privivio.beast.ui.BaseActivityPresenter<Activity>(systemService) {
     /**
      * The fallback runs only on an error from the user skin; if both fail, the layout keeps its

@@ -11,9 +11,9 @@ import com.privivio.beast.ui.common.ColorFilterHelper
 class LayoutProcessor(
         activity: Activity,
         toolbar: Toolbar,
-        private val `accept`: TextView,
-        private val `texts`: List<TextView>,
-        private val `icons`: List<ImageView>,
+        private val accept: TextView,
+        private val texts: List<TextView>,
+        private val icons: List<ImageView>,
         skinColors: SkinColors
 ) : BaseLayoutProcessor<Activity>(
         activity,

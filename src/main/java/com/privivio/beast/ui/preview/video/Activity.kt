@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class Activity : com.privivio.beast.ui.preview.BaseActivity<ActivityPresenter>() {
     @Inject
-    lateinit var `systemService`: SystemService
+    lateinit var systemService: SystemService
 
     private fun buildMediaController(): MediaController {
         // A new controller is built per preview call, anchored to the video view.
