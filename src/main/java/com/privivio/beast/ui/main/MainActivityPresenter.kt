@@ -71,7 +71,7 @@ class MainActivityPresenter(
     private fun checkUnsetNotifications() {
         notificationService.getList().subscribe({ notifications ->
             if (notifications.any { it.isEnabled() == null }) {
-                view!!.showModalNotificationSettingsReview({ view!!.showNotificationSettings() })
+                view.showModalNotificationSettingsReview({ view.showNotificationSettings() })
             }
         }, { error ->
             Log.e("checkUnsetNotifications", error.message, error)
@@ -93,18 +93,18 @@ class MainActivityPresenter(
             val permalink = notification.permalink.toString()
             urlRequested(permalink)
         }, {
-            view!!.showNotificationList()
+            view.showNotificationList()
         })
     }
 
     private fun handlePushNotificationIntent(pushNotification: PushNotification) {
         if (pushNotification.isAggregated()) {
             if (loginService.isLoggedIn()) {
-                view!!.showNotificationList()
+                view.showNotificationList()
             } else {
                 // Not logged in yet: the action is deferred until pageFinished detects a login and
                 // drains onLogin.
-                onLogin += { view!!.showNotificationList() }
+                onLogin += { view.showNotificationList() }
             }
         } else {
             val notificationId = pushNotification.getFirstId()
@@ -120,7 +120,7 @@ class MainActivityPresenter(
         // A DNS failure offers a retry through onRefresh. Any HTTP error response is treated as an
         // invalid session and sends the web view to the logout URI. Other errors are only logged.
         if (error is UnknownHostException) {
-            view!!.showModalConnectionError({ onRefresh() })
+            view.showModalConnectionError({ onRefresh() })
         } else if (error is HttpException) {
             urlRequested(headerModel.getLogoutUri())
         }
@@ -138,16 +138,16 @@ class MainActivityPresenter(
     }
 
     internal fun updateDefaultLayout() {
-        view!!.processImpersonationBar(null)
+        view.processImpersonationBar(null)
 
         skinsService.getDefaultSkinColors()
             .subscribe({ colors ->
-                view!!.updateLayout(colors, headerModel)
+                view.updateLayout(colors, headerModel)
             }, { error ->
                 Log.e("updateDefaultLayout", error.message, error)
                 // On failure, the retry action calls this same method again, so each failed
                 // attempt offers another retry.
-                view!!.showModalConnectionError({ updateDefaultLayout() })
+                view.showModalConnectionError({ updateDefaultLayout() })
             })
 
     }
@@ -165,10 +165,10 @@ class MainActivityPresenter(
                 // The toolbox counts as active only when at least one tool is returned, and this
                 // flag drives whether the hamburger is shown.
                 headerModel.setToolboxActive(!tools.isEmpty())
-                view!!.resetMenu()
-                view!!.updateAvatar(profile.getProfile())
-                view!!.processImpersonationBar(profile)
-                view!!.updateLayout(skinColors, headerModel)
+                view.resetMenu()
+                view.updateAvatar(profile.getProfile())
+                view.processImpersonationBar(profile)
+                view.updateLayout(skinColors, headerModel)
             })
             .subscribe({ }, { error ->
                 Log.e("updateUserLayout", error.message, error)
@@ -190,7 +190,7 @@ class MainActivityPresenter(
     }
 
     override fun downloadFile(uri: Uri) {
-        view!!.downloadFile(uri)
+        view.downloadFile(uri)
     }
 
     override fun handleFailedResourceLoading(webView: WebView, url: String) {
@@ -205,7 +205,7 @@ class MainActivityPresenter(
                 // Redirect download
                 webView.stopLoading()
 
-                view!!.downloadFile(uri)
+                view.downloadFile(uri)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -226,7 +226,7 @@ class MainActivityPresenter(
     }
 
     override fun hideFullScreenView() {
-        view!!.hideFullScreenView()
+        view.hideFullScreenView()
     }
 
     override fun loginOrSaveCredentials(authentication: Authentication) {
@@ -249,7 +249,7 @@ class MainActivityPresenter(
         if (requestCode == RequestCode.FILE_CHOOSER.value) {
             if (fileChooserService.attachFile(intent, resultCode)) {
                 webViewClient.setFileAttached(true)
-                view!!.completeActivityResult(requestCode, resultCode, intent)
+                view.completeActivityResult(requestCode, resultCode, intent)
             }
         }
     }
@@ -260,7 +260,7 @@ class MainActivityPresenter(
         if (loginService.isLoggedIn() && webView.canGoBack()) {
             webView.goBack()
         } else {
-            view!!.goBack()
+            view.goBack()
         }
     }
 
@@ -306,7 +306,7 @@ class MainActivityPresenter(
         Application.clearCookies()
         clearHistory()
 
-        view!!.resetMenu()
+        view.resetMenu()
     }
 
     override fun onOrientationChange() {
@@ -314,7 +314,7 @@ class MainActivityPresenter(
 
         if (urlString != null) {
             val uri = uriService.parse(urlString)
-            view!!.setFullScreenMode(uriService.isFullscreen(uri))
+            view.setFullScreenMode(uriService.isFullscreen(uri))
         }
     }
 
@@ -342,9 +342,9 @@ class MainActivityPresenter(
             // After the preferred URL is updated, the screen-resolution cookie is set again before
             // the error modal is shown.
             addScreenResCookie()
-            view!!.showModalWebviewError()
+            view.showModalWebviewError()
         }, {
-            view!!.showModalConnectionError({ onRefresh() })
+            view.showModalConnectionError({ onRefresh() })
         })
     }
 
@@ -358,7 +358,7 @@ class MainActivityPresenter(
             clearHistory()
 
             loginService.setLoggedIn(false)
-            view!!.resetMenu()
+            view.resetMenu()
 
             // After a platform logout is detected, auto-login starts again at once when it is
             // enabled, so the user is signed back in with the stored authentication instead of
@@ -378,7 +378,7 @@ class MainActivityPresenter(
         }
 
         if (loginService.isLoggedIn()) {
-            view!!.hideLoginSettings()
+            view.hideLoginSettings()
 
             updateUserLayout()
 
@@ -398,8 +398,8 @@ class MainActivityPresenter(
             updateDefaultLayout()
         }
 
-        view!!.setOrientation(uriService.isHorizontal(uri))
-        view!!.setFullScreenMode(uriService.isFullscreen(uri))
+        view.setOrientation(uriService.isHorizontal(uri))
+        view.setFullScreenMode(uriService.isFullscreen(uri))
     }
 
     override fun prepareOptionsMenu(menu: Menu) {
@@ -416,7 +416,7 @@ class MainActivityPresenter(
             })
         }
 
-        view!!.setHamburgerVisible(isLoggedIn && !systemService.isTablet() && (headerModel.isToolboxActive()))
+        view.setHamburgerVisible(isLoggedIn && !systemService.isTablet() && (headerModel.isToolboxActive()))
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
 
@@ -454,21 +454,21 @@ class MainActivityPresenter(
             }
         }
 
-        view!!.setAvatarVisible(isLoggedIn)
+        view.setAvatarVisible(isLoggedIn)
     }
 
     override fun requestLocationPermission(locationRequest: LocationRequest) {
-        view!!.requestLocationPermission(locationRequest)
+        view.requestLocationPermission(locationRequest)
     }
 
     override fun setDesktopMode(desktopMode: Boolean) {
         systemService.setDesktopMode(desktopMode)
-        view!!.setDesktopMode(desktopMode)
+        view.setDesktopMode(desktopMode)
         onRefresh()
     }
 
     override fun setWebViewProgress(progress: Int) {
-        view!!.setProgressBar(progress)
+        view.setProgressBar(progress)
         webViewClient.setProgress(progress)
     }
 
@@ -493,7 +493,7 @@ class MainActivityPresenter(
         negativeButton: String,
         negativeAction: () -> Unit
     ) {
-        view!!.showAlertDialog(
+        view.showAlertDialog(
             title,
             message,
             positiveButton,
@@ -503,11 +503,11 @@ class MainActivityPresenter(
     }
 
     override fun showFullScreenView(fullscreenFrameLayout: FrameLayout) {
-        view!!.showFullScreenView(fullscreenFrameLayout)
+        view.showFullScreenView(fullscreenFrameLayout)
     }
 
     override fun showLoginSettings() {
-        view!!.showLoginSettings(loginService.getAuthentication(), loginService.isLoggedIn())
+        view.showLoginSettings(loginService.getAuthentication(), loginService.isLoggedIn())
     }
 
     override fun urlRequested(uri: Uri, postData: String?) {

@@ -30,7 +30,7 @@ class ActivityPresenter(
      */
     fun clickAccept() {
         privacyPolicyService.accept()
-        view!!.goBack()
+        view.goBack()
     }
 
     /**
@@ -40,7 +40,7 @@ class ActivityPresenter(
         updateLayout()
 
         if (!privacyPolicyService.isAccepted()) {
-            view!!.showAcceptButton()
+            view.showAcceptButton()
         }
     }
 
