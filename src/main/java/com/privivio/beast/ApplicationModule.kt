@@ -94,11 +94,10 @@ open class ApplicationModule(private val application: Application) {
     fun provideRetrofit(okHttpClient: OkHttpClient, objectMapper: ObjectMapper): Retrofit.Builder {
         // A builder is returned instead of a Retrofit instance, so each consumer sets its own base
         // URL while sharing the client and mapper.
-        val builder: Retrofit.Builder = Retrofit.Builder()
+        return Retrofit.Builder()
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
-        return builder
     }
 
     @Module interface Declarations {

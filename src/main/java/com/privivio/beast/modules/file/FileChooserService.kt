@@ -19,7 +19,7 @@ class FileChooserService(private val context: Context) {
 
 
     private fun createNewImageFile(): File {
-        val prefix = System.currentTimeMillis().toString() + ""
+        val prefix = System.currentTimeMillis().toString()
         return File.createTempFile(prefix, CAMERA_EXTENSION, getCameraDir())
     }
 
@@ -36,9 +36,7 @@ class FileChooserService(private val context: Context) {
         val path: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath +
                 File.separator + CAMERA_SUBDIRECTORY
 
-        val file = File(path).apply { if (!isDirectory && !mkdirs()) Log.d(this@FileChooserService.javaClass.name, "Directory not created:" + absolutePath) }
-
-        return file
+        return File(path).apply { if (!isDirectory && !mkdirs()) Log.d(this@FileChooserService.javaClass.name, "Directory not created:" + absolutePath) }
     }
 
     private fun getImageCaptureIntent(): Intent? {
@@ -100,7 +98,7 @@ class FileChooserService(private val context: Context) {
 
         val chosenIntent = Intent(Intent.ACTION_CHOOSER)
         chosenIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
-        getImageCaptureIntent()?.takeIf { it != null }?.run {
+        getImageCaptureIntent()?.run {
             chosenIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(this))
         }
 

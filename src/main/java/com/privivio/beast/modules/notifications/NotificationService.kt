@@ -15,8 +15,7 @@ import io.reactivex.Single
 class NotificationService(private val api: ApiService, private val phrasesService: PhrasesService) {
 
     private fun mapSettingsToNotificationSettings(notificationSettings: List<Setting>, phrases: Map<String, String>): List<NotificationSetting> {
-        return notificationSettings.map {
-            val setting = it
+        return notificationSettings.map { setting ->
             NotificationSetting(setting.tool.id!!, phrases[setting.tool.phraseTag]!!, setting.state, setting.tool.icon)
         }
     }

@@ -102,12 +102,10 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
                     DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
             if (uriService.isSameOrigin(uri)) {
-                val apiService = systemService
-                val cookieManagerStr = apiService.cookieString
-                request.addRequestHeader("Cookie", cookieManagerStr)
+                request.addRequestHeader("Cookie", systemService.cookieString)
             }
 
-            this.apiService.getHeaders(uri)
+            apiService.getHeaders(uri)
                     .subscribe { headers ->
                         val contentDisposition = headers?.get("Content-Disposition")
                         val substringNeeded = "filename="
@@ -132,8 +130,7 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
 
     private fun downloadAllInQueue() {
         while (downloadModel.queue.isNotEmpty()) {
-            val removeFirst = downloadModel.queue.removeFirst()
-            addToDownloadManager(removeFirst)
+            addToDownloadManager(downloadModel.queue.removeFirst())
         }
     }
 
@@ -235,7 +232,6 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
         presenter.bindWebView(webView)
         presenter.bindWebViewClient(webViewClient)
 
-        val intent = intent
         presenter.handleIntent(intent)
 
 

@@ -81,8 +81,7 @@ class Activity : BaseListActivity<Activity, ActivityPresenter, Notification>() {
     fun showMoreNotifications() {
         val moreNotifications = findViewById<TextView>(R.id.moreNotifications)
         moreNotifications.visibility = View.VISIBLE
-        val moreLinkView = findViewById<TextView>(R.id.moreNotifications)
-        moreLinkView.setOnClickListener {
+        moreNotifications.setOnClickListener {
             presenter.clickMoreNotifications()
         }
     }

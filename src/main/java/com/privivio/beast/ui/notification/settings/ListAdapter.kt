@@ -26,11 +26,7 @@ class ListAdapter(
     override fun areAllItemsEnabled(): Boolean {
         // An item with a null isEnabled counts as enabled, matching the default that getView
         // assigns.
-        return data.all { item ->
-            item.isEnabled?.let { enabled ->
-                enabled
-            } ?: true
-        }
+        return data.all { item -> item.isEnabled ?: true }
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
