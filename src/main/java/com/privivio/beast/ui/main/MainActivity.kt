@@ -383,11 +383,11 @@ class MainActivity : HeaderActivity<MainActivityPresenter>(),
     }
 
     override fun showModalWebviewError() {
-        val errorMessage = resources.getString(R.string.error_webview_title)
-        val errorBefore = resources.getString(R.string.error_webview_message)
+        val title = resources.getString(R.string.error_webview_title)
+        val message = resources.getString(R.string.error_webview_message)
         val tryAgain = resources.getString(R.string.navigation_tryAgain)
 
-        showModalRetry(errorMessage, errorBefore, tryAgain) {
+        showModalRetry(title, message, tryAgain) {
             presenter.onRefresh()
         }
     }

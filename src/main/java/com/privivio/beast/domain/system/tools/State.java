@@ -13,19 +13,19 @@ public enum State {
      */
     UNSET(0), ACTIVE(1), DISABLED(2), HIDDEN(3);
 
-    private final Integer integer;
+    private final Integer value;
 
-    State(Integer integer) {
-        this.integer = integer;
+    State(Integer value) {
+        this.value = value;
     }
 
     /**
      * Unknown numbers and null both give UNSET instead of an error, so a value of 7 reads back as
      * UNSET.
      */
-    public static State forValue(Integer integer) {
+    public static State forValue(Integer value) {
         for (State state : values()) {
-            if (state.value().equals(integer)) {
+            if (state.value().equals(value)) {
                 return state;
             }
         }
@@ -71,6 +71,6 @@ public enum State {
     }
 
     public Integer value() {
-        return integer;
+        return value;
     }
 }
