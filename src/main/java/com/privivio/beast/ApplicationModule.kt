@@ -117,7 +117,7 @@ open class ApplicationModule(private val application: Application) {
 
     companion object {
         /**
-         * 120000 ms is two minutes, applied separately to connect, read and write.
+         * 120000 ms is two minutes, applied to connect, read and write each, and to a page load.
          */
         const val REQUEST_TIMEOUT_MILLISECONDS: Long = 120000
     }

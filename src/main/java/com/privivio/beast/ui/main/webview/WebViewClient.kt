@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
 import com.privivio.beast.Application
+import com.privivio.beast.ApplicationModule
 import com.privivio.beast.modules.common.UriService
 import com.privivio.beast.ui.main.webview.swipe.SwipeEnabledTouchListener
 
@@ -99,7 +100,7 @@ class WebViewClient(
     override fun setProgress(progress: Int) {
         handler.removeCallbacksAndMessages(null)
         if (progress != 100 && !isFileAttached) {
-            handler.postDelayed({ onError() }, 120000)
+            handler.postDelayed({ onError() }, ApplicationModule.REQUEST_TIMEOUT_MILLISECONDS)
         }
     }
 
