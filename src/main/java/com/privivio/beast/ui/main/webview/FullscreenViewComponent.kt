@@ -21,7 +21,7 @@ class FullscreenViewComponent(private val context: Context) {
 
         fullscreenViewContainer = FrameLayout(context)
         fullscreenViewContainer!!.setBackgroundResource(R.color.skins_details_video_background_color)
-        val params = android.widget.FrameLayout.LayoutParams(
+        val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
