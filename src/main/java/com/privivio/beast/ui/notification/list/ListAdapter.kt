@@ -65,11 +65,7 @@ class ListAdapter(
         listView.findViewById<ImageView>(R.id.itemIcon).setImageDrawable(icon)
         // A null isRead throws here. The dot is set both ways, so a recycled read row's hidden dot
         // does not carry over to an unread item.
-        if (item.isRead!!) {
-            listView.findViewById<View>(R.id.itemUnreadDot).visibility = View.INVISIBLE
-        } else {
-            listView.findViewById<View>(R.id.itemUnreadDot).visibility = View.VISIBLE
-        }
+        listView.findViewById<View>(R.id.itemUnreadDot).visibility = if (item.isRead!!) View.INVISIBLE else View.VISIBLE
         return listView
     }
 
